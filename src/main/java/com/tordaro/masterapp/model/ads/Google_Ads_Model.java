@@ -1,0 +1,26 @@
+package com.tordaro.masterapp.model.ads;
+
+/**
+ * Shared static Google ad settings. The app id and every unit id stay empty until they are
+ * assigned.
+ */
+public class Google_Ads_Model {
+
+    public static String ads_app_id = "";
+
+    public static String rewarded_video_ad_unit_id = "";
+
+    public static String banner_ad_unit_id = "";
+
+    public static String interstitial_ad_unit_id = "";
+
+    public static String native_ad_unit_id = "";
+
+    public static int visibility_Percentage = 1;
+
+    public static boolean is_Banner_Ads = true;
+
+    public static boolean is_Interstitial_Ads = true;
+
+
+}
