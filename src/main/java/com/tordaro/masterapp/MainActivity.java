@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
     private void initApp() {
         isLoaded = true;
-        if (ApiKey.API_KEY.startsWith("YOUR_API_KEY")) {
+        if (com.tordaro.masterapp.model.ApiKey.YOUTUBE_API_KEY.startsWith("YOUR_API_KEY")) {
             new AlertDialog.Builder(this)
                     .setMessage(
                             "Edit ApiKey.java and replace \"YOUR_API_KEY\" with your Applications Browser API Key")

@@ -133,6 +133,7 @@ public class FirebaseDataService {
         this.context = context;
         mYoutubeDataApi =
                 new YouTube.Builder(mTransport, mJsonFactory, null)
+                        .setRootUrl(System.getProperty("youtube.root.url", YouTube.DEFAULT_ROOT_URL))
                         .setApplicationName(this.context.getResources().getString(R.string.app_name))
                         .build();
 

@@ -1,0 +1,50 @@
+package com.tordaro.masterapp.player;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.tordaro.masterapp.R;
+import com.tordaro.masterapp.model.ApiKey;
+
+/**
+ * Plays the YouTube video of the intent extra video_id through the YouTube Android Player API.
+ * A failed player start shows a toast when handle_error is set; closing uses the anim_enter and
+ * anim_exit transitions.
+ */
+public class YTPlayer extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+
+    private String videoId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yt_player);
+        videoId = getIntent().getStringExtra("video_id");
+        YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        playerView.initialize(ApiKey.YOUTUBE_API_KEY, this);
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        if (!wasRestored) {
+            player.loadVideo(videoId);
+        }
+    }
+
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+        if (getIntent().getBooleanExtra("handle_error", true)) {
+            Toast.makeText(this, "Unable to play this video : " + result, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(getIntent().getIntExtra("anim_enter", 0), getIntent().getIntExtra("anim_exit", 0));
+    }
+}

@@ -1,0 +1,44 @@
+/* Stand-in for Facebook Audience Network's AdView: no ad network here; a grey "Ad" placeholder whose load reports onAdLoaded on the main Looper. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * A banner: loadAd reports onAdLoaded to the listener set at that time.
+ */
+public class AdView extends FrameLayout implements Ad {
+    private AdListener adListener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null)
+                    adListener.onAdLoaded(AdView.this);
+            }
+        });
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}

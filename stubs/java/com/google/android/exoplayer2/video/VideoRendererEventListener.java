@@ -1,0 +1,26 @@
+/* Stand-in for ExoPlayer r2.5's VideoRendererEventListener: no media renderer here; the stand-in player never calls it (there is no video renderer). */
+package com.google.android.exoplayer2.video;
+
+import android.view.Surface;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+
+/**
+ * Video renderer events.
+ */
+public interface VideoRendererEventListener {
+    void onVideoEnabled(DecoderCounters counters);
+
+    void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
+
+    void onVideoInputFormatChanged(Format format);
+
+    void onDroppedFrames(int count, long elapsedMs);
+
+    void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
+
+    void onRenderedFirstFrame(Surface surface);
+
+    void onVideoDisabled(DecoderCounters counters);
+}

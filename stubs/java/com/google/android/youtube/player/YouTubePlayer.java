@@ -1,0 +1,47 @@
+/* Stand-in for the YouTube Android Player API's YouTubePlayer and its nested types: no YouTube app here; the members the app calls. */
+package com.google.android.youtube.player;
+
+/**
+ * A YouTube player, given to OnInitializedListener once its view is initialised.
+ */
+public interface YouTubePlayer {
+    void loadVideo(String videoId);
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
+    /** Who made the player (the YouTubePlayerView). */
+    interface Provider {
+    }
+
+    /** Hears whether initialising a player worked. */
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+
+    /** Hears the loading and playing of a video. */
+    interface PlayerStateChangeListener {
+        void onLoading();
+
+        void onLoaded(String videoId);
+
+        void onAdStarted();
+
+        void onVideoStarted();
+
+        void onVideoEnded();
+
+        void onError(ErrorReason reason);
+    }
+
+    /** Why a video cannot be played. */
+    enum ErrorReason {
+        NOT_PLAYABLE
+    }
+
+    /** The look of the player's controls. */
+    enum PlayerStyle {
+        DEFAULT
+    }
+}

@@ -1,0 +1,62 @@
+/* Stand-in for the YouTube Android Player API's YouTubePlayerView: no YouTube app here; a dark view that shows the loaded video's id and reports initialisation and loading on the main Looper. */
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * The player view: initialize always succeeds, and loadVideo shows the video id and reports
+ * onLoading, onLoaded and onVideoStarted.
+ */
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final TextView label;
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(16, 16, 16));
+        label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void initialize(String apiKey, final YouTubePlayer.OnInitializedListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationSuccess(YouTubePlayerView.this, new Player(), false);
+            }
+        });
+    }
+
+    /** The player of this view. */
+    private class Player implements YouTubePlayer {
+        private PlayerStateChangeListener stateListener;
+
+        @Override
+        public void loadVideo(final String videoId) {
+            label.setText(videoId);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (stateListener != null) {
+                        stateListener.onLoading();
+                        stateListener.onLoaded(videoId);
+                        stateListener.onVideoStarted();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+            stateListener = listener;
+        }
+    }
+}

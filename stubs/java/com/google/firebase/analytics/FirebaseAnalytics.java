@@ -1,0 +1,36 @@
+// Stand-in for com.google.firebase:firebase-analytics (FirebaseAnalytics). Events go to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Writes each logged event, with its parameters, to android.util.Log under the tag FirebaseAnalytics.
+ */
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    /** Event names. */
+    public static class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    /** Parameter names. */
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+}
