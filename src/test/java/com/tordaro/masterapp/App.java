@@ -40,6 +40,11 @@ public final class App {
     private App() {
     }
 
+    /** Starts the launcher activity, Splash, as the system does. */
+    public static Splash launch() {
+        return Robolectric.buildActivity(Splash.class).setup().get();
+    }
+
     /** Runs the main looper and lets background work go on until the condition holds or ms pass. */
     public static boolean waitFor(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
