@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tordaro.masterapp.intropage.PrefManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +46,20 @@ public final class App {
     /** Starts the launcher activity, Splash, as the system does. */
     public static Splash launch() {
         return Robolectric.buildActivity(Splash.class).setup().get();
+    }
+
+    /** Starts the app as on a later launch (the intro already seen) and returns its home screen once the grid shows. */
+    public static MainActivity home() {
+        new PrefManager(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
+        launch();
+        final MainActivity home = (MainActivity) next(20000);
+        waitFor(() -> grid(home) != null && grid(home).getChildCount() > 0, 20000);
+        return home;
+    }
+
+    /** The home screen's channel grid; null until it is there. */
+    public static RecyclerView grid(Activity home) {
+        return (RecyclerView) home.findViewById(R.id.recycler_view_album);
     }
 
     /** Runs the main looper and lets background work go on until the condition holds or ms pass. */

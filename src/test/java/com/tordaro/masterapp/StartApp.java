@@ -19,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity screen = App.launch();
         for (int i = 1; screen != null && i <= 10; i++) {
             App.waitFor(() -> false, 1500);
