@@ -38,11 +38,19 @@ public class LocalServer {
     private static final File DATA = new File("stubs/data");
     private static HttpServer server;
 
-    /** Starts the server once; returns its base URL. */
+    /** Starts the server once (waiting while another run on this machine holds the port); returns its base URL. */
     public static synchronized String start() {
-        if (server == null) {
+        for (int tries = 0; server == null; tries++) {
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (java.net.BindException e) {
+                if (tries > 1200) throw new UncheckedIOException(e);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw new UncheckedIOException(e);
+                }
+                continue;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
