@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -184,6 +185,8 @@ public class WebviewStreamPlayer extends AppCompatActivity {
             }
 
         });
+        webChromeClient = new VideoEnabledWebChromeClient(webView, (ViewGroup) findViewById(R.id.videoLayout));
+        webView.setWebChromeClient(webChromeClient);
 
 
         // The cast button appears only when support is granted and the cast package is installed.
