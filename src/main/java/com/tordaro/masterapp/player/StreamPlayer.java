@@ -151,6 +151,7 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
             throw new NullPointerException("Video ID must not be null");
         }
         streamVideoUri = Uri.parse(streamUrl);
+        updated_Stream_Url = streamUrl;
         FB_Utils.analytic_Channel_Log_Event("Stream Player : "+streamTitle);
         
         AdsUtility.showInterstitialAds();
@@ -699,9 +700,8 @@ private void reloadStream(){
             // This needs mExoPlayerView set, so it must stay after the findViewById above.
             init_Half_Screen_Black();
         }
-        // The URL comes from the static updated_Stream_Url, not the intent extra read in onCreate.
-        // If nothing has assigned it, it is the empty string, not null, so this check only catches
-        // an explicit null.
+        // The URL comes from the static updated_Stream_Url: onCreate sets it from the intent, and
+        // Utils.play_Stream sets it again when a reload reuses this activity (SINGLE_TOP).
         streamUrl=updated_Stream_Url;
         if (streamUrl == null) {
             throw new NullPointerException("Video ID must not be null");
