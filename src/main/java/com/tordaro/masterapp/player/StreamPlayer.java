@@ -654,6 +654,7 @@ private void reloadStream(){
             );
         }
         intent.setDataAndType(Uri.parse(uri), "video/*");
+        intent.putExtras(extras);
         intent.setPackage(Chromecast_Settings_Model.cast_package_name);
         // NEW_TASK is required because the caller passes the application context, not an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
