@@ -1,0 +1,220 @@
+package com.tordaro.masterapp.player;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.tordaro.masterapp.App;
+import com.tordaro.masterapp.MainActivity;
+import com.tordaro.masterapp.R;
+import com.tordaro.masterapp.async.streamasync.MyTaskDiltvURLUpdate;
+import com.tordaro.masterapp.async.streamasync.MyTaskSwiftURLUpdate;
+import com.tordaro.masterapp.model.PlayerConstant;
+import com.tordaro.masterapp.model.Project_Settings;
+import com.tordaro.masterapp.model.Settings_Model;
+import com.tordaro.masterapp.model.popup.Chromecast_Settings_Model;
+import com.tordaro.masterapp.model.stream.Clone_URL_Updater_Model;
+import com.tordaro.masterapp.model.stream.Live_Streams_Setting_Model;
+import com.tordaro.masterapp.utils.Utils;
+import com.tordaro.masterapp.utils.VideoEnabledWebChromeClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Live-stream albums: the token and URL-update tasks, and the three players they open. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest {
+    private static final String STREAM = App.BASE + "stream/sample.m3u8";
+
+    @Before
+    public void appPlayer() {
+        Project_Settings.current_Player = PlayerConstant.APP_PLAYER;
+        Project_Settings.swift_Data = "";
+        Project_Settings.diltv_Data = "";
+    }
+
+    /** Taps the album named name in the home grid and returns the next intent the app starts. */
+    private static Intent tap(MainActivity home, String name) {
+        int i = 0;
+        while (!Project_Settings.album_List.get(i).getName().equals(name)) i++;
+        final int at = i;
+        RecyclerView grid = App.grid(home);
+        grid.scrollToPosition(at);
+        App.waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null, 5000);
+        while (App.nextIntent(0) != null) ;
+        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rl_thumb_holder).performClick();
+        return App.nextIntent(10000);
+    }
+
+    private static void assertPlays(Intent intent, String url, String original, String tag) {
+        assertEquals(StreamPlayer.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra(StreamPlayer.EXTRA_STREAM_URL));
+        assertEquals(original, intent.getStringExtra(StreamPlayer.EXTRA_ORIGINAL_STREAM_URL));
+        assertEquals(tag, intent.getStringExtra(StreamPlayer.EXTRA_ACYNC_TAG));
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void eachStreamAlbumReachesTheAppPlayerWithTheUrlItsTaskBuilt() {
+        MainActivity home = App.home();
+        Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = false;
+        assertPlays(tap(home, "Live Stream"), STREAM, "", "");
+        assertPlays(tap(home, "Swift Stream"), STREAM + "?ch=swift201", STREAM + "?ch=swift201", "");
+        assertPlays(tap(home, "Diltv Stream"), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
+        // again, now from the list the first tap fetched and kept
+        assertPlays(tap(home, "Diltv Stream"), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
+        assertPlays(tap(home, "Dhamaka Stream"), STREAM + "?ch=dhamaka&token=dhamaka", STREAM + "?ch=dhamaka", "DiltvTask");
+        assertPlays(tap(home, "Ebound Stream"), STREAM + "?ch=ebound&token=ebound2", STREAM + "?ch=ebound", "MySecondTask");
+        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello&token=hello", STREAM + "?ch=hello", "HelloTask");
+        assertPlays(tap(home, "LiveTv Stream"), STREAM + "?ch=livetv&token=livetv", STREAM + "?ch=livetv", "LiveTvTask");
+        assertPlays(tap(home, "NexgTv Stream"), STREAM + "?ch=nexgtv&token=nexgtv", STREAM + "?ch=nexgtv", "NexgTvTask");
+        // Without the new login URL the ebound token goes through MyTaskUrl: "token-prefix:&tokken=ebound"
+        // loses its first 13 characters and the 11th from the end.
+        Live_Streams_Setting_Model.loginUrlNew = "";
+        assertPlays(tap(home, "Ebound Stream"), STREAM + "?ch=ebound&token=ebound", STREAM + "?ch=ebound", "MyTaskUrl");
+        // With the auto token every non-dhamaka stream takes the main URL's token.
+        Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = true;
+        String swift = STREAM + "?ch=swift201&token=main";
+        assertPlays(tap(home, "Swift Stream"), swift, swift, "");
+        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello&token=main", STREAM + "?ch=hello&token=main", "");
+    }
+
+    @Test
+    public void streamPlayerPlaysTheUrlItIsGivenAndShowsTheTrialBarsWhenAsked() {
+        StreamPlayer.updated_Stream_Url = App.BASE + "stream/gone.m3u8";    // left by an earlier stream
+        Settings_Model.is_Trial_Version = true;
+        Settings_Model.trial_Version_Text = "Trial version";
+        // as TVSetupActivity starts it, not through Utils.play_Stream
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamPlayer.class)
+                .putExtra(StreamPlayer.EXTRA_STREAM_URL, STREAM).putExtra(StreamPlayer.EXTRA_STREAM_TITLE, "Setup video");
+        StreamPlayer player = Robolectric.buildActivity(StreamPlayer.class, intent).setup().get();
+        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
+        assertTrue(!shown(player, R.id.exo_txt_Error) && !shown(player, R.id.exo_reload));
+        player.onVideoSizeChanged(1280, 720, 0, 1f);    // as the renderer reports the first frame
+        assertTrue(shown(player, R.id.txt_Top) && shown(player, R.id.txt_Bottom));
+        assertTrue(App.texts(player).contains("Trial version"));
+        Settings_Model.is_Trial_Version = false;
+        player.onVideoSizeChanged(1280, 720, 0, 1f);
+        assertTrue(!shown(player, R.id.txt_Top) && !shown(player, R.id.txt_Bottom));
+    }
+
+    @Test
+    public void aPlaybackErrorReloadsThroughTheTaskItsTagNames() {
+        Live_Streams_Setting_Model.HelloLogin = App.BASE + "stream/token/hello.txt";
+        String hello = STREAM + "?ch=hello";
+        Utils.play_Stream(RuntimeEnvironment.getApplication(), App.BASE + "stream/expired.m3u8", "Hello Stream", hello, "HelloTask");
+        ActivityController<StreamPlayer> controller = Robolectric.buildActivity(StreamPlayer.class, App.nextIntent(1000)).setup();
+        StreamPlayer player = controller.get();
+        assertTrue(App.waitFor(() -> shown(player, R.id.exo_txt_Error), 5000));
+        assertTrue(App.texts(player).contains("Video can't be played.\nTry after some time."));
+        player.findViewById(R.id.exo_reload).performClick();
+        Intent reload = App.nextIntent(10000);
+        assertPlays(reload, hello + "&token=hello", hello, "HelloTask");
+        // SINGLE_TOP hands the new intent to the running player, which resumes on the new URL
+        assertTrue((reload.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        controller.pause().newIntent(reload).resume();
+        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
+        assertTrue(!shown(player, R.id.exo_txt_Error));
+    }
+
+    @Test
+    public void streamPlayerReportsTheChannelByMailAndCastsTheStream() {
+        MainActivity home = App.home();
+        Project_Settings.is_Chromecast_Support_Granted = true;
+        PackageInfo castApp = new PackageInfo();
+        castApp.packageName = Chromecast_Settings_Model.cast_package_name;
+        castApp.applicationInfo = new ApplicationInfo();
+        castApp.applicationInfo.packageName = castApp.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(castApp);
+        Intent intent = tap(home, "Live Stream");
+        StreamPlayer player = Robolectric.buildActivity(StreamPlayer.class, intent).setup().get();
+        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
+
+        player.findViewById(R.id.exo_report_channel_button).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(App.texts(player).contains("Write us about \"Live Stream\" Channel.\nBy pressing below button."));
+        report.findViewById(R.id.btn_Feedback_Mail).performClick();
+        Intent mail = App.nextIntent(1000);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString().startsWith("mailto:feedback@localhost?cc=cc@localhost&subject="));
+        assertTrue(mail.getDataString().endsWith(Uri.encode("\"Live Stream\" Channel: ")));
+        assertTrue(!report.isShowing());
+
+        assertTrue(shown(player, R.id.exo_ChromeCast_button));
+        player.findViewById(R.id.exo_ChromeCast_button).performClick();
+        Intent cast = App.nextIntent(1000);
+        assertEquals(Intent.ACTION_VIEW, cast.getAction());
+        assertEquals(Uri.parse(STREAM), cast.getData());
+        assertEquals("video/*", cast.getType());
+        assertEquals("com.sample.cast", cast.getPackage());
+        assertEquals("Live Stream", cast.getStringExtra("title"));
+        assertTrue(cast.getBooleanExtra("secure_uri", false));
+        assertArrayEquals(new String[]{"User-Agent", "SampleCast/1.0"}, cast.getStringArrayExtra("headers"));
+        assertArrayEquals(new String[]{"Referer", "http://localhost:8765/"}, cast.getStringArrayExtra("referer"));
+    }
+
+    @Test
+    public void theWebPlayerChosenInTheMenuLoadsTheStreamPage() {
+        MainActivity home = App.home();
+        shadowOf(home).clickMenuItem(R.id.web_player);
+        Intent intent = tap(home, "Live Stream");
+        assertEquals(WebviewStreamPlayer.class.getName(), intent.getComponent().getClassName());
+        WebviewStreamPlayer player = Robolectric.buildActivity(WebviewStreamPlayer.class, intent).setup().get();
+        WebView page = (WebView) player.findViewById(R.id.webView);
+        assertEquals(STREAM, shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getWebChromeClient() instanceof VideoEnabledWebChromeClient);
+        assertTrue(App.texts(player).contains("Live Stream"));
+    }
+
+    @Test
+    public void theOtherPlayerChosenInTheMenuOpensTheStreamInAnotherApp() {
+        MainActivity home = App.home();
+        shadowOf(home).clickMenuItem(R.id.other_player);
+        Intent chooser = tap(home, "Live Stream");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(STREAM), view.getData());
+        assertEquals("video/*", view.getType());
+        // and back to the app player
+        shadowOf(home).clickMenuItem(R.id.app_player);
+        assertPlays(tap(home, "Live Stream"), STREAM, "", "");
+    }
+
+    @Test
+    public void failedTokenOrListFetchesPlayTheUrlTheyHad() {
+        MainActivity home = App.home();
+        Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = false;
+        Live_Streams_Setting_Model.HelloLogin = App.BASE + "stream/token/none.txt";
+        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello", STREAM + "?ch=hello", "HelloTask");
+        // a swift id missing from the list, or a list that can't be fetched, keeps the album's URL
+        new MyTaskSwiftURLUpdate(home, 999, STREAM + "?ch=old", "Swift", null).execute(Clone_URL_Updater_Model.swift_URL);
+        assertPlays(App.nextIntent(10000), STREAM + "?ch=old", STREAM + "?ch=old", "");
+        Project_Settings.swift_Data = "";
+        new MyTaskSwiftURLUpdate(home, 201, STREAM + "?ch=old", "Swift", null).execute(App.BASE + "stream/none.json");
+        assertPlays(App.nextIntent(10000), STREAM + "?ch=old", STREAM + "?ch=old", "");
+        // a diltv id missing from the list keeps the album's URL, which is still encoded
+        new MyTaskDiltvURLUpdate(home, 999, STREAM + "?ch=old", "Diltv", null).execute(Clone_URL_Updater_Model.diltv_URL);
+        assertPlays(App.nextIntent(10000), STREAM + "?ch=old&token=dhamaka", STREAM + "?ch=old", "DiltvTask");
+    }
+}
