@@ -84,7 +84,7 @@ public class NexgTvTask extends AsyncTask<String, Void, String> {
         }
 
         // Called even for a null result, so playback is tried with the unchanged URL.
-        Utils.play_Stream(mContext, stream_Url, stream_Title, original_stream_Url,"NexgTvTask");
+        Utils.play_Stream(mContext, stream_Url, stream_Title, original_stream_Url, getClass().getSimpleName());
 
     }
 }
