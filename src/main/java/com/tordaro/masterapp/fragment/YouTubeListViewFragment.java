@@ -26,7 +26,6 @@ import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.adapter.playlist.PlaylistFragmentAdapter;
 import com.tordaro.masterapp.async.GetPlaylistAsyncTask;
 import com.tordaro.masterapp.async.GetVideoDetailAsyncTask;
-import com.tordaro.masterapp.model.FavoritelistVideos;
 import com.tordaro.masterapp.model.PlaylistVideos;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.VideoDetailModel;
@@ -40,8 +39,8 @@ import java.util.List;
  * The Videos tab: shows in a grid the videos of Project_Settings.custom_playlist_Id (joined video
  * ids), search_keyword or playlist_Id, loading the next page when the last card is reached. Like
  * FavoriteListViewFragment it drives the scroll-to-top button and status bar color through
- * MyTabListener, and also the refresh spinner. It makes the favorites list of this playlist
- * (uniq_Id) the current Project_Settings.favorite_List.
+ * MyTabListener, and also the refresh spinner. A video is marked favorite when it is in
+ * Project_Settings.favorite_List, which TabActivity picks for this playlist.
  */
 public class YouTubeListViewFragment extends Fragment {
     private PlaylistVideos _playlistVideos;
@@ -103,25 +102,9 @@ public class YouTubeListViewFragment extends Fragment {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        selectFavoriteList();
         initView();
         reloadingData();
         return rootView;
-    }
-
-    /**
-     * Favorites are kept per playlist in Project_Settings.favorite_List_All, keyed by uniq_Id; a
-     * playlist seen for the first time gets a new empty list there.
-     */
-    private void selectFavoriteList() {
-        for (FavoritelistVideos favoritelistVideos : Project_Settings.favorite_List_All) {
-            if (Project_Settings.uniq_Id.equals(favoritelistVideos.playlistId)) {
-                Project_Settings.favorite_List = favoritelistVideos;
-                return;
-            }
-        }
-        Project_Settings.favorite_List = new FavoritelistVideos(Project_Settings.uniq_Id);
-        Project_Settings.favorite_List_All.add(Project_Settings.favorite_List);
     }
 
     /**

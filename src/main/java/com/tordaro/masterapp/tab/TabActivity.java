@@ -45,6 +45,7 @@ import com.tordaro.masterapp.fragment.FavoriteListViewFragment;
 import com.tordaro.masterapp.fragment.YouTubeListViewFragment;
 import com.tordaro.masterapp.internetcheck.ConnectivityReceiver;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
+import com.tordaro.masterapp.model.FavoritelistVideos;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Settings_Model;
 import com.tordaro.masterapp.model.ads.Admob_Settings;
@@ -218,6 +219,13 @@ public class TabActivity extends AppCompatActivity implements
 
 
         txt_No_Data_Label = (TextView) findViewById(R.id.txt_No_Data_Label);
+
+		// Favorites are kept per playlist (uniq_Id) in favorite_List_All, the list that is saved and
+		// restored; the tabs edit favorite_List, so it is this playlist's entry there.
+		Project_Settings.favorite_List = new FavoritelistVideos(Project_Settings.uniq_Id);
+		for (FavoritelistVideos favorites : Project_Settings.favorite_List_All)
+			if (Project_Settings.uniq_Id.equals(favorites.playlistId)) Project_Settings.favorite_List = favorites;
+		if (!Project_Settings.favorite_List_All.contains(Project_Settings.favorite_List)) Project_Settings.favorite_List_All.add(Project_Settings.favorite_List);
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		// The page count is taken from the tab count, so the two tabs added above give two pages.
