@@ -865,7 +865,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                     Project_Settings.menu_List = album.getAlbumList();
                     if (Project_Settings.menu_List != null) {
                         Intent intent = new Intent(SubAlbumViewActivity.this, SubAlbumViewActivity.class);
-                        intent.putExtra(EXTRA_TITLE, Project_Settings.album_List.get(ps).getName() );
+                        intent.putExtra(EXTRA_TITLE, menuList.get(ps).getName() );
                         startActivity(intent);
                     } else {
                         // For a leaf album, every detail is copied into static Project_Settings
@@ -1215,7 +1215,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                             // An album that matches none of the branches opens a TabActivity
                             // titled through EXTRA_TITLE.
                             Intent intent = new Intent(SubAlbumViewActivity.this, TabActivity.class);
-                            intent.putExtra(EXTRA_TITLE, Project_Settings.album_List.get(ps).getName() );
+                            intent.putExtra(EXTRA_TITLE, menuList.get(ps).getName() );
                             startActivity(intent);
                         }
                     }
