@@ -2,9 +2,11 @@ package com.tordaro.masterapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +15,16 @@ import android.widget.TextView;
 
 import com.tordaro.masterapp.intropage.PrefManager;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +44,15 @@ public final class App {
     static {
         System.setProperty("firebase.database.url", BASE + "database.json");
         System.setProperty("youtube.root.url", BASE);
+        // Images come from the local server alone: one on another host (img.youtube.com) fails as offline.
+        Context context = RuntimeEnvironment.getApplication();
+        Picasso.setSingletonInstance(new Picasso.Builder(context).downloader(new UrlConnectionDownloader(context) {
+            @Override
+            public Response load(Uri uri, int networkPolicy) throws IOException {
+                if (!"localhost".equals(uri.getHost())) throw new IOException("offline: " + uri);
+                return super.load(uri, networkPolicy);
+            }
+        }).build());
     }
 
     private App() {
