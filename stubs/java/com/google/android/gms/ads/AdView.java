@@ -1,4 +1,4 @@
-/* Stand-in for the AdMob SDK's AdView: no ad network here; a grey "Ad" placeholder whose load reports success on the main Looper. */
+/* Stand-in for the AdMob SDK's AdView: no ad network here; a grey "Ad" placeholder whose load reports success on the main Looper (as the SDK does for an invalid ad unit id, the id "invalid" reports onAdFailedToLoad). */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.TextView;
  */
 public class AdView extends FrameLayout {
     private AdListener adListener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -28,6 +29,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -38,7 +40,9 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null)
+                if (adListener != null && "invalid".equals(adUnitId))
+                    adListener.onAdFailedToLoad(1); // AdRequest.ERROR_CODE_INVALID_REQUEST
+                else if (adListener != null)
                     adListener.onAdLoaded();
             }
         });
