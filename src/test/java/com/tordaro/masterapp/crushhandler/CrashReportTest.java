@@ -1,0 +1,93 @@
+package com.tordaro.masterapp.crushhandler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.tordaro.masterapp.App;
+import com.tordaro.masterapp.Splash;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.security.Permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The crash handler: an uncaught exception opens the report with its trace; reset and send report. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+
+    /** Runs the action and answers the status it passed to System.exit, or -1. */
+    @SuppressWarnings("removal")
+    private static int exitStatus(Runnable action) {
+        SecurityManager manager = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException exited) {
+        } finally {
+            System.setSecurityManager(manager);
+        }
+        return status[0];
+    }
+
+    @Test
+    public void anUncaughtExceptionOpensTheReportThatResetsOrMailsIt() throws Exception {
+        App.launch();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        assertEquals(10, exitStatus(() -> {
+            crashing.start();
+            try {
+                crashing.join();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }));
+        Intent report;
+        do report = App.nextIntent(1000);
+        while (!report.getComponent().getClassName().equals(CrashReportActivity.class.getName()));
+        assertTrue(report.getStringExtra("stackTrace").startsWith("java.lang.IllegalStateException: boom"));
+
+        Activity screen = Robolectric.buildActivity(CrashReportActivity.class, report).setup().get();
+        assertTrue(App.texts(screen).get(1).startsWith("java.lang.IllegalStateException: boom"));
+        screen.findViewById(com.tordaro.masterapp.R.id.btnSendReport).performClick();
+        Intent mail = App.nextIntent(1000);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().getSchemeSpecificPart().contains("java.lang.IllegalStateException: boom"));
+
+        SharedPreferences prefs = screen.getSharedPreferences(screen.getPackageName(), 0);
+        prefs.edit().putBoolean("dialogShown", true).commit();
+        File data = new File(screen.getCacheDir().getParent(), "shared_prefs");
+        assertTrue(data.exists());
+        assertEquals(0, exitStatus(() -> screen.findViewById(com.tordaro.masterapp.R.id.btnReset).performClick()));
+        assertFalse(data.exists());
+        assertEquals(Splash.class.getName(), App.nextIntent(1000).getComponent().getClassName());
+    }
+}
