@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -123,9 +124,14 @@ public class PopupDialogsTest {
         Activity popup = Robolectric.buildActivity(Ads_Popup_Dialog.class, new Intent(home, Ads_Popup_Dialog.class)).setup().get();
         popup.findViewById(R.id.btn_Open).performClick();
         ((android.app.AlertDialog) latest()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sample_ads_app.apk");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apk = new File(downloads, "sample_ads_app.apk");
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // as on a device, Downloads is in external storage
         assertTrue(App.waitFor(() -> apk.length() > 0 && "Install Now".equals(
                 ((TextView) latest().findViewById(android.R.id.message)).getText().toString()), 10000));
+        ((android.app.AlertDialog) latest()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Intent installer = App.nextIntent(1000);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content://com.tordaro.masterapp.provider/external_files/Download/sample_ads_app.apk", installer.getDataString());
 
         Ads_Popup_Model.download_url = "";
         Robolectric.buildActivity(Ads_Popup_Dialog.class, new Intent(home, Ads_Popup_Dialog.class)).setup().get().findViewById(R.id.btn_Open).performClick();
