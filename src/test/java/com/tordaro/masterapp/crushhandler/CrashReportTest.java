@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +57,14 @@ public class CrashReportTest {
         return status[0];
     }
 
+    /** The next started intent that the test looks for, past those of the start-up still running. */
+    private static Intent next(Predicate<Intent> wanted) {
+        Intent intent;
+        do intent = App.nextIntent(1000);
+        while (intent != null && !wanted.test(intent));
+        return intent;
+    }
+
     @Test
     public void anUncaughtExceptionOpensTheReportThatResetsOrMailsIt() throws Exception {
         App.launch();
@@ -70,16 +79,13 @@ public class CrashReportTest {
                 throw new RuntimeException(e);
             }
         }));
-        Intent report;
-        do report = App.nextIntent(1000);
-        while (!report.getComponent().getClassName().equals(CrashReportActivity.class.getName()));
+        Intent report = next(i -> i.getComponent() != null && i.getComponent().getClassName().equals(CrashReportActivity.class.getName()));
         assertTrue(report.getStringExtra("stackTrace").startsWith("java.lang.IllegalStateException: boom"));
 
         Activity screen = Robolectric.buildActivity(CrashReportActivity.class, report).setup().get();
         assertTrue(App.texts(screen).get(1).startsWith("java.lang.IllegalStateException: boom"));
         screen.findViewById(com.tordaro.masterapp.R.id.btnSendReport).performClick();
-        Intent mail = App.nextIntent(1000);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        Intent mail = next(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
         assertTrue(mail.getData().getSchemeSpecificPart().contains("java.lang.IllegalStateException: boom"));
 
         SharedPreferences prefs = screen.getSharedPreferences(screen.getPackageName(), 0);
@@ -88,6 +94,6 @@ public class CrashReportTest {
         assertTrue(data.exists());
         assertEquals(0, exitStatus(() -> screen.findViewById(com.tordaro.masterapp.R.id.btnReset).performClick()));
         assertFalse(data.exists());
-        assertEquals(Splash.class.getName(), App.nextIntent(1000).getComponent().getClassName());
+        assertTrue(next(i -> i.getComponent() != null && i.getComponent().getClassName().equals(Splash.class.getName())) != null);
     }
 }
