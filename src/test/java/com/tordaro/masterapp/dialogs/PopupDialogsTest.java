@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -118,7 +121,7 @@ public class PopupDialogsTest {
     }
 
     @Test
-    public void theAdsPopupDownloadsTheAppOrOpensItsStorePageOrSite() {
+    public void theAdsPopupDownloadsTheAppOrOpensItsStorePageOrSite() throws Exception {
         MainActivity home = App.home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity popup = Robolectric.buildActivity(Ads_Popup_Dialog.class, new Intent(home, Ads_Popup_Dialog.class)).setup().get();
@@ -128,6 +131,10 @@ public class PopupDialogsTest {
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // as on a device, Downloads is in external storage
         assertTrue(App.waitFor(() -> apk.length() > 0 && "Install Now".equals(
                 ((TextView) latest().findViewById(android.R.id.message)).getText().toString()), 10000));
+        // FileProvider keeps the roots it read in a static cache; each Robolectric test has its own storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ((android.app.AlertDialog) latest()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Intent installer = App.nextIntent(1000);
         assertEquals("application/vnd.android.package-archive", installer.getType());
