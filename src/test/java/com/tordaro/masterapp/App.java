@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +23,16 @@ import com.squareup.picasso.UrlConnectionDownloader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -75,6 +80,17 @@ public final class App {
     /** The home screen's channel grid; null until it is there. */
     public static RecyclerView grid(Activity home) {
         return (RecyclerView) home.findViewById(R.id.recycler_view_album);
+    }
+
+    /**
+     * As on a device, the public Downloads folder lies in the external storage that the FileProvider
+     * shares; each test has its own folders, so the FileProvider's cached roots are read anew.
+     */
+    public static void shareDownloads() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper and lets background work go on until the condition holds or ms pass. */

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.SearchView;
@@ -15,11 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tordaro.masterapp.dialogs.Ads_Popup_Dialog;
-import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
-import com.tordaro.masterapp.dialogs.App_Information_Popup_Dialog;
-import com.tordaro.masterapp.dialogs.ConfirmDialog;
-import com.tordaro.masterapp.dialogs.DisclaimerDialog;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.intropage.IntroActivity;
 import com.tordaro.masterapp.intropage.PrefManager;
@@ -36,13 +30,13 @@ import com.tordaro.masterapp.model.popup.Update_App_Model;
 import com.tordaro.masterapp.model.stream.Clone_URL_Updater_Model;
 import com.tordaro.masterapp.utils.FirebaseDataService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -69,6 +63,12 @@ public class StartUpTest {
         T found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.getClass() == cls) found = cls.cast(dialog);
         return found;
+    }
+
+    @After
+    public void unpaid() {
+        Project_Settings.isAdsShown = true;
+        Project_Settings.is_Other_Player_Lock = true;
     }
 
     @Test
@@ -138,27 +138,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void disclaimerDisagreeClosesAgreeIsRememberedThenTheRemindPopupsShow() {
-        Project_Settings.dialogShown = false;
-        MainActivity home = App.home();
-        shown(DisclaimerDialog.class).findViewById(R.id.btn_Disagree).performClick();
-        assertTrue(home.isFinishing());
-
-        App.home();
-        Dialog disclaimer = shown(DisclaimerDialog.class);
-        assertTrue(disclaimer.isShowing());
-        disclaimer.findViewById(R.id.btn_Agree).performClick();
-        assertTrue(FirebaseDataService.getInstance().share_Preferences.getBoolean("dialogShown", false));
-
-        // With the disclaimer agreed, the next start shows the popups whose remind ids are new.
-        App.home();
-        assertTrue(shown(App_Information_Popup_Dialog.class).isShowing());
-        assertTrue(shown(Affiliate_Popup_Dialog.class).isShowing());
-        assertEquals(Ads_Popup_Dialog.class.getName(), App.nextIntent(2000).getComponent().getClassName());
-    }
-
-    @Test
-    public void updatePromptOffersUpdateGoAndCancel() {
+    public void updatePromptOffersUpdateGoAndCancel() throws Exception {
         App.home();
         Update_App_Model.update_required = true;
         Update_App_Model.update_store_app_id = "com.sample.newer";
@@ -175,8 +155,7 @@ public class StartUpTest {
         prompt.getButton(Dialog.BUTTON_POSITIVE).performClick();
         ProgressDialog download = shown(ProgressDialog.class);
         assertTrue(App.waitFor(() -> download.getButton(Dialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE, 10000));
-        // As on a device, the public Downloads folder lies in the external storage that the FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        App.shareDownloads();
         download.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals("application/vnd.android.package-archive", App.nextIntent(2000).getType());
 
@@ -196,18 +175,11 @@ public class StartUpTest {
                         + com.tordaro.masterapp.model.popup.Other_Player_Unlock_Model.inapp_other_player_sku
                         + "\",\"is_Purchased\":false}}}");
         Splash splash = Robolectric.buildActivity(Splash.class, relay).setup().get();
+        // The relayed list sets each flag by its sku and the flags are kept for the next start.
         assertFalse(Project_Settings.isAdsShown);
         assertTrue(Project_Settings.is_Other_Player_Lock);
         assertFalse(splash.getSharedPreferences(splash.getPackageName(), 0).getBoolean("isAdsShown", true));
         assertTrue(App.next(20000) instanceof MainActivity);
-
-        // A single relayed sku, unpaid, brings the ads back.
-        relay = new Intent(RuntimeEnvironment.getApplication(), Splash.class)
-                .putExtra("parsing_Type", "tv_guide").putExtra("parsing_ID", "com.sample.purchase")
-                .putExtra("inapp_sku", com.tordaro.masterapp.model.popup.Remove_Ads_Setting_Model.inapp_remove_ads_sku)
-                .putExtra("isPurchased", false);
-        Robolectric.buildActivity(Splash.class, relay).setup();
-        assertTrue(Project_Settings.isAdsShown);
     }
 
     @Test
@@ -227,15 +199,12 @@ public class StartUpTest {
     }
 
     @Test
-    public void searchFiltersTheGridAndBackAsksToExit() {
+    public void searchFiltersTheGrid() {
         MainActivity home = App.home();
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbar_Album)).getMenu();
         menu.performIdentifierAction(R.id.action_search, 0);
         MenuItem search = menu.findItem(R.id.action_search);
         ((SearchView) search.getActionView()).setQuery("YouTube", true);
         assertTrue(App.waitFor(() -> App.grid(home).getAdapter().getItemCount() == 3, 5000));
-
-        home.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,13 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.security.Permission;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -127,14 +123,10 @@ public class PopupDialogsTest {
         Activity popup = Robolectric.buildActivity(Ads_Popup_Dialog.class, new Intent(home, Ads_Popup_Dialog.class)).setup().get();
         popup.findViewById(R.id.btn_Open).performClick();
         ((android.app.AlertDialog) latest()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apk = new File(downloads, "sample_ads_app.apk");
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // as on a device, Downloads is in external storage
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sample_ads_app.apk");
+        App.shareDownloads();
         assertTrue(App.waitFor(() -> apk.length() > 0 && "Install Now".equals(
                 ((TextView) latest().findViewById(android.R.id.message)).getText().toString()), 10000));
-        // FileProvider keeps the roots it read in a static cache; each Robolectric test has its own storage folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ((android.app.AlertDialog) latest()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Intent installer = App.nextIntent(1000);
         assertEquals("application/vnd.android.package-archive", installer.getType());
