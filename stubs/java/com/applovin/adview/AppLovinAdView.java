@@ -2,30 +2,23 @@
 package com.applovin.adview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 
+import stubads.AdPlaceholder;
+
 /**
  * A banner: loadNextAd reports adReceived to the listener set at that time.
  */
-public class AppLovinAdView extends FrameLayout {
+public class AppLovinAdView extends AdPlaceholder {
     private AppLovinAdLoadListener adLoadListener;
 
     public AppLovinAdView(AppLovinAdSize adSize, Context context) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener adLoadListener) {

@@ -2,27 +2,20 @@
 package com.appnext.banners;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import stubads.AdPlaceholder;
 
 /**
  * A banner: loadAd reports onAdLoaded, with the placement id, to the listener set at that time.
  */
-public class BannerView extends FrameLayout {
+public class BannerView extends AdPlaceholder {
     private BannerListener bannerListener;
     private String placementId;
 
     public BannerView(Context context) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setBannerSize(BannerSize bannerSize) {

@@ -2,26 +2,19 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import stubads.AdPlaceholder;
 
 /**
  * A banner: loadAd reports onAdLoaded to the listener set at that time.
  */
-public class AdView extends FrameLayout implements Ad {
+public class AdView extends AdPlaceholder implements Ad {
     private AdListener adListener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setAdListener(AdListener adListener) {

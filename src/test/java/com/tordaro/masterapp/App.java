@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +93,32 @@ public final class App {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
     }
+
+    /** Runs the action and answers the status it passed to System.exit, or -1. */
+    @SuppressWarnings("removal")
+    public static int exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException exited) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
+    }
+
 
     /** Runs the main looper and lets background work go on until the condition holds or ms pass. */
     public static boolean waitFor(BooleanSupplier condition, long ms) {

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.security.Permission;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -32,31 +31,6 @@ public class CrashReportTest {
         Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
-    /** Runs the action and answers the status it passed to System.exit, or -1. */
-    @SuppressWarnings("removal")
-    private static int exitStatus(Runnable action) {
-        SecurityManager manager = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-        } catch (SecurityException exited) {
-        } finally {
-            System.setSecurityManager(manager);
-        }
-        return status[0];
-    }
-
     /** The next started intent that the test looks for, past those of the start-up still running. */
     private static Intent next(Predicate<Intent> wanted) {
         Intent intent;
@@ -71,7 +45,7 @@ public class CrashReportTest {
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom");
         });
-        assertEquals(10, exitStatus(() -> {
+        assertEquals(10, App.exitStatus(() -> {
             crashing.start();
             try {
                 crashing.join();
@@ -92,7 +66,7 @@ public class CrashReportTest {
         prefs.edit().putBoolean("dialogShown", true).commit();
         File data = new File(screen.getCacheDir().getParent(), "shared_prefs");
         assertTrue(data.exists());
-        assertEquals(0, exitStatus(() -> screen.findViewById(com.tordaro.masterapp.R.id.btnReset).performClick()));
+        assertEquals(0, App.exitStatus(() -> screen.findViewById(com.tordaro.masterapp.R.id.btnReset).performClick()));
         assertFalse(data.exists());
         assertTrue(next(i -> i.getComponent() != null && i.getComponent().getClassName().equals(Splash.class.getName())) != null);
     }

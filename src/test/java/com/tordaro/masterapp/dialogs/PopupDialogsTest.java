@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -65,31 +64,6 @@ public class PopupDialogsTest {
         do intent = App.nextIntent(1000);
         while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
         return intent;
-    }
-
-    /** Runs the action and answers the status it passed to System.exit, or -1. */
-    @SuppressWarnings("removal")
-    static int exitStatus(Runnable action) {
-        SecurityManager before = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-        } catch (SecurityException exited) {
-        } finally {
-            System.setSecurityManager(before);
-        }
-        return status[0];
     }
 
     @Test
@@ -172,7 +146,7 @@ public class PopupDialogsTest {
         assertFalse(confirm.isShowing());
 
         home.onBackPressed();
-        assertEquals(0, exitStatus(() -> click(latest(), R.id.btn_Yes)));
+        assertEquals(0, App.exitStatus(() -> click(latest(), R.id.btn_Yes)));
     }
 
     @Test

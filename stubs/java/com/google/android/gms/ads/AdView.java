@@ -2,27 +2,20 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import stubads.AdPlaceholder;
 
 /**
  * A banner: loadAd reports onAdLoaded to the listener set at that time.
  */
-public class AdView extends FrameLayout {
+public class AdView extends AdPlaceholder {
     private AdListener adListener;
     private String adUnitId;
 
     public AdView(Context context) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setAdSize(AdSize adSize) {
