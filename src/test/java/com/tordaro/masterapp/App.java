@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordaro.masterapp.intropage.PrefManager;
+import com.tordaro.masterapp.model.Project_Settings;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.UrlConnectionDownloader;
@@ -120,6 +121,19 @@ public final class App {
     }
 
 
+    /** Taps the card of the album named name in the home grid, as a user does; returns the next intent started within ms. */
+    public static Intent tap(MainActivity home, String name, long ms) {
+        int i = 0;
+        while (!Project_Settings.album_List.get(i).getName().equals(name)) i++;
+        final int at = i;
+        RecyclerView grid = grid(home);
+        grid.scrollToPosition(at);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null, 5000);
+        while (nextIntent(0) != null) ;
+        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rl_thumb_holder).performClick();
+        return nextIntent(ms);
+    }
+
     /** Runs the main looper and lets background work go on until the condition holds or ms pass. */
     public static boolean waitFor(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -143,9 +157,13 @@ public final class App {
     }
 
     /** Opens the activity that the next started intent names; null when none came or it is not ours. */
-    @SuppressWarnings("unchecked")
     public static Activity next(long ms) {
-        Intent intent = nextIntent(ms);
+        return open(nextIntent(ms));
+    }
+
+    /** Opens the activity that the intent names, as the system does; null when there is none or it is not ours. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
         if (intent == null || intent.getComponent() == null) return null;
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

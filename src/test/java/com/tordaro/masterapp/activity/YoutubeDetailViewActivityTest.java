@@ -28,13 +28,7 @@ public class YoutubeDetailViewActivityTest {
     @Test
     public void detailShowsTheVideoPlaysItSharesItAndTogglesTheFavourite() {
         MainActivity home = App.home();
-        int i = 0;
-        while (!"YouTube Playlist".equals(Project_Settings.album_List.get(i).getName())) i++;
-        App.grid(home).scrollToPosition(i);
-        final int at = i;
-        App.waitFor(() -> App.grid(home).findViewHolderForAdapterPosition(at) != null, 5000);
-        App.grid(home).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_thumb_holder).performClick();
-        TabActivity tab = (TabActivity) App.next(5000);
+        TabActivity tab = (TabActivity) App.open(App.tap(home, "YouTube Playlist", 5000));
         RecyclerView videos = (RecyclerView) tab.findViewById(R.id.youtube_recycler_view);
         App.waitFor(() -> videos.findViewHolderForAdapterPosition(1) != null, 5000);
         videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view_list).performClick();

@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -68,18 +67,6 @@ public class AlbumViewFragmentTest {
     private static final String SITE = App.BASE + "site/index.html";
     private static final String STREAM = App.BASE + "stream/sample.m3u8";
 
-    /** Taps the card of the album named name in the home grid; returns the next intent started within ms. */
-    private static Intent tap(MainActivity home, String name, long ms) {
-        int i = 0;
-        while (!Project_Settings.album_List.get(i).getName().equals(name)) i++;
-        final int at = i;
-        RecyclerView grid = App.grid(home);
-        grid.scrollToPosition(at);
-        App.waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null, 5000);
-        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rl_thumb_holder).performClick();
-        return App.nextIntent(ms);
-    }
-
     /** Taps the banner slide of the album named name; returns the next intent started. */
     private static Intent slide(MainActivity home, String name) {
         SliderLayout slider = (SliderLayout) home.findViewById(R.id.slider);
@@ -103,9 +90,9 @@ public class AlbumViewFragmentTest {
     @Test
     public void websiteOpensInTheAppBrowserOrTheSystemBrowserAsTheAlbumSays() {
         MainActivity home = App.home();
-        Browser_managerActivity browser = open(tap(home, "Website In-App", 5000), Browser_managerActivity.class);
+        Browser_managerActivity browser = open(App.tap(home, "Website In-App", 5000), Browser_managerActivity.class);
         assertEquals(SITE, shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
-        Intent system = tap(home, "Website Browser", 5000);
+        Intent system = App.tap(home, "Website Browser", 5000);
         assertEquals(Intent.ACTION_VIEW, system.getAction());
         assertEquals(Uri.parse(SITE), system.getData());
     }
@@ -114,7 +101,7 @@ public class AlbumViewFragmentTest {
     public void satelliteAlbumShowsThePageRowsWithAdRowsAndItsButtonsAct() {
         Project_Settings.isAdsShown = true;
         MainActivity home = App.home();
-        Satellite_Info_Activity page = open(tap(home, "Satellite Info", 10000), Satellite_Info_Activity.class);
+        Satellite_Info_Activity page = open(App.tap(home, "Satellite Info", 10000), Satellite_Info_Activity.class);
         // the page's 8 key/value pairs, with an ad row at every third place (satellite_Repeat_Count 3)
         List<Key_Value_Model> rows = Project_Settings.satellite_Data.satellite_key_values_list;
         assertEquals(11, rows.size());
@@ -138,7 +125,7 @@ public class AlbumViewFragmentTest {
     public void tvSetupAlbumPlaysTheSetupAndIntroVideosAndLaunchesTheInstalledApp() {
         MainActivity home = App.home();
         Setup_TV_Model.is_Lock = false;
-        TVSetupActivity setup = open(tap(home, "TV Setup", 5000), TVSetupActivity.class);
+        TVSetupActivity setup = open(App.tap(home, "TV Setup", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).containsAll(asList("Set up your TV", "Install the companion app to watch on your TV.", "How To", "Intro", "Install")));
         setup.findViewById(R.id.btn_setup_tv_video).performClick();
         assertEquals(STREAM, App.nextIntent(1000).getStringExtra(StreamPlayer.EXTRA_STREAM_URL));
@@ -154,7 +141,7 @@ public class AlbumViewFragmentTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(main, launcher);
-        setup = open(tap(home, "TV Setup", 5000), TVSetupActivity.class);
+        setup = open(App.tap(home, "TV Setup", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).containsAll(asList("All set", "Open")));
         setup.findViewById(R.id.btn_setup_tv).performClick();
         assertEquals(main, App.nextIntent(1000).getComponent());
@@ -164,7 +151,7 @@ public class AlbumViewFragmentTest {
     public void lockedTvSetupAsksForARatingAndUnlocksAfterIt() {
         MainActivity home = App.home();
         Setup_TV_Model.is_Lock = true;
-        TVSetupActivity setup = open(tap(home, "TV Setup", 5000), TVSetupActivity.class);
+        TVSetupActivity setup = open(App.tap(home, "TV Setup", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).containsAll(asList("Locked", "Rate us to unlock.", "Rate Us")));
         setup.findViewById(R.id.btn_setup_tv).performClick();
         RateUsDialog rate = (RateUsDialog) ShadowDialog.getLatestDialog();
@@ -175,7 +162,7 @@ public class AlbumViewFragmentTest {
         assertTrue(App.waitFor(() -> !Setup_TV_Model.is_Lock, 10000));
         assertEquals("Thanks! The setup is unlocked.", rate.txt_Rateus.getText().toString());
         assertFalse(FirebaseDataService.getInstance().share_Preferences.getBoolean("is_Lock", true));
-        setup = open(tap(home, "TV Setup", 5000), TVSetupActivity.class);
+        setup = open(App.tap(home, "TV Setup", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).contains("Set up your TV"));
     }
 
@@ -184,7 +171,7 @@ public class AlbumViewFragmentTest {
         MainActivity home = App.home();
         Setup_TV_Model.is_Lock = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TVSetupActivity setup = open(tap(home, "Sample App", 5000), TVSetupActivity.class);
+        TVSetupActivity setup = open(App.tap(home, "Sample App", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).containsAll(asList("Get the app", "Download the sample app.", "Download")));
         setup.findViewById(R.id.btn_setup_tv).performClick();
         ProgressDialog popup = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -198,14 +185,14 @@ public class AlbumViewFragmentTest {
     @Test
     public void youTubeVideoOpensThePlayerAndPlaylistOrKeywordOpenTheTabs() {
         MainActivity home = App.home();
-        Intent video = tap(home, "YouTube Video", 5000);
+        Intent video = App.tap(home, "YouTube Video", 5000);
         assertEquals(YTPlayer.class.getName(), video.getComponent().getClassName());
         assertEquals("vidsample001", video.getStringExtra("video_id"));
-        Intent playlist = tap(home, "YouTube Playlist", 5000);
+        Intent playlist = App.tap(home, "YouTube Playlist", 5000);
         assertEquals(TabActivity.class.getName(), playlist.getComponent().getClassName());
         assertEquals("YouTube Playlist", playlist.getStringExtra(TabActivity.EXTRA_TITLE));
         assertEquals("PLsample0001", Project_Settings.playlist_Id);
-        Intent search = tap(home, "YouTube Search", 5000);
+        Intent search = App.tap(home, "YouTube Search", 5000);
         assertEquals(TabActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("news", Project_Settings.search_keyword);
     }
@@ -213,7 +200,7 @@ public class AlbumViewFragmentTest {
     @Test
     public void affiliateAlbumShowsThePopupWhoseButtonOpensTheProduct() {
         MainActivity home = App.home();
-        assertNull(tap(home, "Affiliate Product", 1000));
+        assertNull(App.tap(home, "Affiliate Product", 1000));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof Affiliate_Popup_Dialog && popup.isShowing());
         assertTrue(App.texts(home).containsAll(asList("Featured product", "Sample Antenna", "Buy Now")));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -50,19 +49,6 @@ public class LiveStreamTest {
         Project_Settings.diltv_Data = "";
     }
 
-    /** Taps the album named name in the home grid and returns the next intent the app starts. */
-    private static Intent tap(MainActivity home, String name) {
-        int i = 0;
-        while (!Project_Settings.album_List.get(i).getName().equals(name)) i++;
-        final int at = i;
-        RecyclerView grid = App.grid(home);
-        grid.scrollToPosition(at);
-        App.waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null, 5000);
-        while (App.nextIntent(0) != null) ;
-        grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.rl_thumb_holder).performClick();
-        return App.nextIntent(10000);
-    }
-
     private static void assertPlays(Intent intent, String url, String original, String tag) {
         assertEquals(StreamPlayer.class.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra(StreamPlayer.EXTRA_STREAM_URL));
@@ -78,25 +64,25 @@ public class LiveStreamTest {
     public void eachStreamAlbumReachesTheAppPlayerWithTheUrlItsTaskBuilt() {
         MainActivity home = App.home();
         Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = false;
-        assertPlays(tap(home, "Live Stream"), STREAM, "", "");
-        assertPlays(tap(home, "Swift Stream"), STREAM + "?ch=swift201", STREAM + "?ch=swift201", "");
-        assertPlays(tap(home, "Diltv Stream"), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
+        assertPlays(App.tap(home, "Live Stream", 10000), STREAM, "", "");
+        assertPlays(App.tap(home, "Swift Stream", 10000), STREAM + "?ch=swift201", STREAM + "?ch=swift201", "");
+        assertPlays(App.tap(home, "Diltv Stream", 10000), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
         // again, now from the list the first tap fetched and kept
-        assertPlays(tap(home, "Diltv Stream"), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
-        assertPlays(tap(home, "Dhamaka Stream"), STREAM + "?ch=dhamaka&token=dhamaka", STREAM + "?ch=dhamaka", "DiltvTask");
-        assertPlays(tap(home, "Ebound Stream"), STREAM + "?ch=ebound&token=ebound2", STREAM + "?ch=ebound", "MySecondTask");
-        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello&token=hello", STREAM + "?ch=hello", "HelloTask");
-        assertPlays(tap(home, "LiveTv Stream"), STREAM + "?ch=livetv&token=livetv", STREAM + "?ch=livetv", "LiveTvTask");
-        assertPlays(tap(home, "NexgTv Stream"), STREAM + "?ch=nexgtv&token=nexgtv", STREAM + "?ch=nexgtv", "NexgTvTask");
+        assertPlays(App.tap(home, "Diltv Stream", 10000), STREAM + "?ch=diltv101&token=dhamaka", STREAM + "?ch=diltv101", "DiltvTask");
+        assertPlays(App.tap(home, "Dhamaka Stream", 10000), STREAM + "?ch=dhamaka&token=dhamaka", STREAM + "?ch=dhamaka", "DiltvTask");
+        assertPlays(App.tap(home, "Ebound Stream", 10000), STREAM + "?ch=ebound&token=ebound2", STREAM + "?ch=ebound", "MySecondTask");
+        assertPlays(App.tap(home, "Hello Stream", 10000), STREAM + "?ch=hello&token=hello", STREAM + "?ch=hello", "HelloTask");
+        assertPlays(App.tap(home, "LiveTv Stream", 10000), STREAM + "?ch=livetv&token=livetv", STREAM + "?ch=livetv", "LiveTvTask");
+        assertPlays(App.tap(home, "NexgTv Stream", 10000), STREAM + "?ch=nexgtv&token=nexgtv", STREAM + "?ch=nexgtv", "NexgTvTask");
         // Without the new login URL the ebound token goes through MyTaskUrl: "token-prefix:&tokken=ebound"
         // loses its first 13 characters and the 11th from the end.
         Live_Streams_Setting_Model.loginUrlNew = "";
-        assertPlays(tap(home, "Ebound Stream"), STREAM + "?ch=ebound&token=ebound", STREAM + "?ch=ebound", "MyTaskUrl");
+        assertPlays(App.tap(home, "Ebound Stream", 10000), STREAM + "?ch=ebound&token=ebound", STREAM + "?ch=ebound", "MyTaskUrl");
         // With the auto token every non-dhamaka stream takes the main URL's token.
         Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = true;
         String swift = STREAM + "?ch=swift201&token=main";
-        assertPlays(tap(home, "Swift Stream"), swift, swift, "");
-        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello&token=main", STREAM + "?ch=hello&token=main", "");
+        assertPlays(App.tap(home, "Swift Stream", 10000), swift, swift, "");
+        assertPlays(App.tap(home, "Hello Stream", 10000), STREAM + "?ch=hello&token=main", STREAM + "?ch=hello&token=main", "");
     }
 
     @Test
@@ -146,7 +132,7 @@ public class LiveStreamTest {
         castApp.applicationInfo = new ApplicationInfo();
         castApp.applicationInfo.packageName = castApp.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(castApp);
-        Intent intent = tap(home, "Live Stream");
+        Intent intent = App.tap(home, "Live Stream", 10000);
         StreamPlayer player = Robolectric.buildActivity(StreamPlayer.class, intent).setup().get();
         assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
 
@@ -177,7 +163,7 @@ public class LiveStreamTest {
     public void theWebPlayerChosenInTheMenuLoadsTheStreamPage() {
         MainActivity home = App.home();
         shadowOf(home).clickMenuItem(R.id.web_player);
-        Intent intent = tap(home, "Live Stream");
+        Intent intent = App.tap(home, "Live Stream", 10000);
         assertEquals(WebviewStreamPlayer.class.getName(), intent.getComponent().getClassName());
         WebviewStreamPlayer player = Robolectric.buildActivity(WebviewStreamPlayer.class, intent).setup().get();
         WebView page = (WebView) player.findViewById(R.id.webView);
@@ -190,7 +176,7 @@ public class LiveStreamTest {
     public void theOtherPlayerChosenInTheMenuOpensTheStreamInAnotherApp() {
         MainActivity home = App.home();
         shadowOf(home).clickMenuItem(R.id.other_player);
-        Intent chooser = tap(home, "Live Stream");
+        Intent chooser = App.tap(home, "Live Stream", 10000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -198,7 +184,7 @@ public class LiveStreamTest {
         assertEquals("video/*", view.getType());
         // and back to the app player
         shadowOf(home).clickMenuItem(R.id.app_player);
-        assertPlays(tap(home, "Live Stream"), STREAM, "", "");
+        assertPlays(App.tap(home, "Live Stream", 10000), STREAM, "", "");
     }
 
     @Test
@@ -206,7 +192,7 @@ public class LiveStreamTest {
         MainActivity home = App.home();
         Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = false;
         Live_Streams_Setting_Model.HelloLogin = App.BASE + "stream/token/none.txt";
-        assertPlays(tap(home, "Hello Stream"), STREAM + "?ch=hello", STREAM + "?ch=hello", "HelloTask");
+        assertPlays(App.tap(home, "Hello Stream", 10000), STREAM + "?ch=hello", STREAM + "?ch=hello", "HelloTask");
         // a swift id missing from the list, or a list that can't be fetched, keeps the album's URL
         new MyTaskSwiftURLUpdate(home, 999, STREAM + "?ch=old", "Swift", null).execute(Clone_URL_Updater_Model.swift_URL);
         assertPlays(App.nextIntent(10000), STREAM + "?ch=old", STREAM + "?ch=old", "");

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordaro.masterapp.App;
-import com.tordaro.masterapp.MainActivity;
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.adapter.favoritelist.FavoritePlaylistFragmentAdapter;
@@ -174,14 +173,7 @@ public class TabActivityTest {
 
     /** Starts the app, taps the album on the home grid and waits for the Videos tab's cards. */
     private static TabActivity openAlbum(String name) {
-        MainActivity home = App.home();
-        int i = 0;
-        while (!name.equals(Project_Settings.album_List.get(i).getName())) i++;
-        final int at = i;
-        App.grid(home).scrollToPosition(at);
-        App.waitFor(() -> App.grid(home).findViewHolderForAdapterPosition(at) != null, 5000);
-        App.grid(home).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_thumb_holder).performClick();
-        TabActivity tab = (TabActivity) App.next(5000);
+        TabActivity tab = (TabActivity) App.open(App.tap(App.home(), name, 5000));
         App.waitFor(() -> titles(tab).size() > 0 && videos(tab).getChildCount() > 0, 5000);
         return tab;
     }
