@@ -83,6 +83,8 @@ public class StartUpTest {
         assertEquals("This sample app shows sample data only.", Disclaimer_Setting_Model.initial_disclaimer_message);
         assertTrue(Clone_URL_Updater_Model.swift_URL.endsWith("stream/swift.json"));
         assertEquals("masterapp_feed", JSON_Data.identifier);
+        // Nothing is bought: the other players stay locked and casting is not granted.
+        assertTrue(Project_Settings.is_Other_Player_Lock && !Project_Settings.is_Chromecast_Support_Granted);
     }
 
     @Test

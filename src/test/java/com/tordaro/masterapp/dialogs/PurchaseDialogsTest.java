@@ -46,6 +46,7 @@ public class PurchaseDialogsTest {
         Project_Settings.isAdsShown = true;
         Project_Settings.is_Other_Player_Lock = true;
         Project_Settings.is_Chromecast_Support_Granted = false;
+        Other_Player_Unlock_Model.is_Inapp_Purchase = true;
         Project_Settings.inapp_sku = Project_Settings.purchase_List = "";
     }
 
@@ -135,12 +136,13 @@ public class PurchaseDialogsTest {
     public void restoreAsksBillingOrRelaysThePurchaseList() {
         MainActivity home = App.home();
         Inapp_Purchase_Settings.purcahse_package_id = home.getPackageName();
+        Other_Player_Unlock_Model.is_Inapp_Purchase = false; // the other players are not sold
         Activity dialog = open(home, R.id.purchase_restore);
         dialog.findViewById(R.id.btn_Payment).performClick();
         App.waitFor(() -> !shown(dialog, R.id.btn_Payment), 3000);
         assertEquals("Purchase Restored Successfully...!", text(dialog, R.id.txt_purchase_restore_Message));
         assertTrue(Project_Settings.isAdsShown);
-        assertFalse(Project_Settings.is_Other_Player_Lock); // no in-app purchase is set for the other players
+        assertFalse(Project_Settings.is_Other_Player_Lock);
 
         Inapp_Purchase_Settings.purcahse_package_id = PURCHASE_APP;
         install(PURCHASE_APP);
@@ -157,7 +159,6 @@ public class PurchaseDialogsTest {
     public void theOtherPlayersUnlockWhenTheirPurchaseIsReported() {
         MainActivity home = App.home();
         Inapp_Purchase_Settings.purcahse_package_id = home.getPackageName();
-        Other_Player_Unlock_Model.is_Inapp_Purchase = Project_Settings.is_Other_Player_Lock = true;
         OtherPlayersDialog dialog = (OtherPlayersDialog) open(home, R.id.unlock_other_player);
         assertEquals("Unlock the other players.", text(dialog, R.id.txt_other_player_Message));
         dialog.findViewById(R.id.btn_Payment).performClick();
@@ -172,7 +173,6 @@ public class PurchaseDialogsTest {
     public void theCastOptionIsBoughtInThePurchaseAppThenTheCastAppIsSetUp() {
         MainActivity home = App.home();
         install(PURCHASE_APP);
-        Chromecast_Settings_Model.is_inapp_chromecast = true;
         Activity dialog = open(home, R.id.chromecast_app);
         assertEquals("Unlock casting to your TV.", text(dialog, R.id.txt_Cast_Message));
         assertFalse(shown(dialog, R.id.btn_Cast_Install));
