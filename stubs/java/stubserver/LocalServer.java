@@ -1,5 +1,5 @@
 // Stand-in for the servers the app talks to (JSON feeds, pages, streams, downloads, images) and for
-// the YouTube Data API v3 server (playlists, playlistItems, search, videos), all on localhost.
+// the YouTube Data API v3 server (playlistItems, search, videos), all on localhost.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 /**
  * One HTTP server on localhost:8765. It serves the files under stubs/data by path, and answers the
  * YouTube Data API v3 list calls under /youtube/v3/ from stubs/data/youtube.json, which holds
- * "videos" and "playlists" (full API resources) and "playlistItems" (playlist id to video ids).
+ * "videos" (the fields of a video that the app reads) and "playlistItems" (playlist id to video ids).
  * Pages are cut by maxResults (default 5); a page token is the start index.
  */
 public class LocalServer {
@@ -108,14 +108,7 @@ public class LocalServer {
         List<JsonElement> items = new ArrayList<>();
         String call = ex.getRequestURI().getPath().substring("/youtube/v3/".length());
         String kind;
-        if (call.equals("playlists")) {
-            kind = "youtube#playlistListResponse";
-            for (JsonElement p : db.getAsJsonArray("playlists")) {
-                if (ids.contains(p.getAsJsonObject().get("id").getAsString())) {
-                    items.add(p);
-                }
-            }
-        } else if (call.equals("playlistItems")) {
+        if (call.equals("playlistItems")) {
             kind = "youtube#playlistItemListResponse";
             String playlistId = q.get("playlistId");
             JsonArray videoIds = db.getAsJsonObject("playlistItems").getAsJsonArray(playlistId);
@@ -127,7 +120,6 @@ public class LocalServer {
                 snippet.add("resourceId", videoId(video));
                 JsonObject details = new JsonObject();
                 details.add("videoId", video.get("id"));
-                details.add("videoPublishedAt", snippet.get("publishedAt"));
                 JsonObject item = resource("youtube#playlistItem", playlistId + "_" + i, snippet);
                 item.add("contentDetails", details);
                 items.add(item);

@@ -42,6 +42,7 @@ import com.tordaro.masterapp.internetcheck.ConnectivityReceiver;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.intropage.IntroActivity;
 import com.tordaro.masterapp.intropage.PrefManager;
+import com.tordaro.masterapp.model.ApiKey;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Settings_Model;
 import com.tordaro.masterapp.model.ads.Admob_Settings;
@@ -419,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
     private void initApp() {
         isLoaded = true;
-        if (com.tordaro.masterapp.model.ApiKey.YOUTUBE_API_KEY.startsWith("YOUR_API_KEY")) {
+        if (ApiKey.YOUTUBE_API_KEY.startsWith("YOUR_API_KEY")) {
             new AlertDialog.Builder(this)
                     .setMessage(
                             "Edit ApiKey.java and replace \"YOUR_API_KEY\" with your Applications Browser API Key")

@@ -21,16 +21,4 @@ public class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
-
-    /** Event names. */
-    public static class Event {
-        public static final String SELECT_CONTENT = "select_content";
-    }
-
-    /** Parameter names. */
-    public static class Param {
-        public static final String ITEM_ID = "item_id";
-        public static final String ITEM_NAME = "item_name";
-        public static final String CONTENT_TYPE = "content_type";
-    }
 }

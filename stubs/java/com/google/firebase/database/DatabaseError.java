@@ -2,16 +2,9 @@
 package com.google.firebase.database;
 
 /**
- * Why a read failed, as handed to ValueEventListener.onCancelled.
+ * A failed read, as handed to ValueEventListener.onCancelled; the cause is logged by the reader.
  */
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

@@ -36,7 +36,7 @@ public class DatabaseReference {
                 result = () -> listener.onDataChange(snapshot);
             } catch (IOException | RuntimeException e) {
                 Log.w("FirebaseDatabase", "read of " + url + " failed", e);
-                result = () -> listener.onCancelled(new DatabaseError(String.valueOf(e)));
+                result = () -> listener.onCancelled(new DatabaseError());
             }
             main.post(result);
         }, "firebase-database");

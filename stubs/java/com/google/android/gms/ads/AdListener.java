@@ -11,9 +11,6 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void onAdOpened() {
-    }
-
     public void onAdClosed() {
     }
 }

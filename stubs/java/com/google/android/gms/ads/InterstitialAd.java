@@ -1,4 +1,4 @@
-/* Stand-in for the AdMob SDK's InterstitialAd: no ad network here; a load reports onAdLoaded and show() reports onAdOpened then onAdClosed, all on the main Looper. */
+/* Stand-in for the AdMob SDK's InterstitialAd: no ad network here; a load reports onAdLoaded and show() reports onAdClosed, all on the main Looper. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -50,7 +50,6 @@ public class InterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                adListener.onAdOpened();
                 adListener.onAdClosed();
             }
         });

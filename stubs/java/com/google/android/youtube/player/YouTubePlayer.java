@@ -7,8 +7,6 @@ package com.google.android.youtube.player;
 public interface YouTubePlayer {
     void loadVideo(String videoId);
 
-    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
-
     /** Who made the player (the YouTubePlayerView). */
     interface Provider {
     }
@@ -18,26 +16,6 @@ public interface YouTubePlayer {
         void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
         void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
-    }
-
-    /** Hears the loading and playing of a video. */
-    interface PlayerStateChangeListener {
-        void onLoading();
-
-        void onLoaded(String videoId);
-
-        void onAdStarted();
-
-        void onVideoStarted();
-
-        void onVideoEnded();
-
-        void onError(ErrorReason reason);
-    }
-
-    /** Why a video cannot be played. */
-    enum ErrorReason {
-        NOT_PLAYABLE
     }
 
     /** The look of the player's controls. */

@@ -1,4 +1,4 @@
-/* Stand-in for the YouTube Android Player API's YouTubePlayerView: no YouTube app here; a dark view that shows the loaded video's id and reports initialisation and loading on the main Looper. */
+/* Stand-in for the YouTube Android Player API's YouTubePlayerView: no YouTube app here; a dark view that shows the loaded video's id and reports initialisation on the main Looper. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The player view: initialize always succeeds, and loadVideo shows the video id and reports
- * onLoading, onLoaded and onVideoStarted.
+ * The player view: initialize always succeeds, and loadVideo shows the video id.
  */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,26 +36,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     /** The player of this view. */
     private class Player implements YouTubePlayer {
-        private PlayerStateChangeListener stateListener;
-
         @Override
-        public void loadVideo(final String videoId) {
+        public void loadVideo(String videoId) {
             label.setText(videoId);
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (stateListener != null) {
-                        stateListener.onLoading();
-                        stateListener.onLoaded(videoId);
-                        stateListener.onVideoStarted();
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
-            stateListener = listener;
         }
     }
 }

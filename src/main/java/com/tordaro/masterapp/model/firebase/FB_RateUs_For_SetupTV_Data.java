@@ -1,10 +1,5 @@
 package com.tordaro.masterapp.model.firebase;
 
-import com.google.firebase.database.Exclude;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Firebase bean for the rate-us settings; delay_Activation_Milisecond is in milliseconds and reads 0 when absent.
  */
@@ -16,15 +11,4 @@ public class FB_RateUs_For_SetupTV_Data {
 
     // Default constructor required for calls to DataSnapshot.getValue(FB_RateUs_For_SetupTV_Data.class)
     public FB_RateUs_For_SetupTV_Data() { }
-
-    @Exclude
-    public Map<String, Object> toMap(){
-
-        HashMap<String, Object> result = new HashMap<>();
-        result.put("delay_Activation_Milisecond", delay_Activation_Milisecond);
-        result.put("initial_rateus_message", initial_rateus_message);
-        result.put("sucess_rateus_message", sucess_rateus_message);
-
-        return result;
-    }
 }
