@@ -6,13 +6,16 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -188,6 +193,19 @@ public class AlbumViewFragmentTest {
         Intent video = App.tap(home, "YouTube Video", 5000);
         assertEquals(YTPlayer.class.getName(), video.getComponent().getClassName());
         assertEquals("vidsample001", video.getStringExtra("video_id"));
+        YTPlayer player = (YTPlayer) App.open(video);
+        assertTrue(App.waitFor(() -> App.texts(player).containsAll(asList("vidsample001", "DEFAULT")), 1000));
+        int[] adjusted = new int[3]; // the stream, direction and flags of the last volume change
+        Shadow.<ShadowContextImpl>extract(player.getBaseContext()).setSystemService(Context.AUDIO_SERVICE, new AudioManager(player) {
+            @Override
+            public void adjustStreamVolume(int stream, int direction, int flags) {
+                adjusted[0] = stream;
+                adjusted[1] = direction;
+                adjusted[2] = flags;
+            }
+        });
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertArrayEquals(new int[]{AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI}, adjusted);
         Intent playlist = App.tap(home, "YouTube Playlist", 5000);
         assertEquals(TabActivity.class.getName(), playlist.getComponent().getClassName());
         assertEquals("YouTube Playlist", playlist.getStringExtra(TabActivity.EXTRA_TITLE));

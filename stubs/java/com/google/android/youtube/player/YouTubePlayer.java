@@ -7,6 +7,8 @@ package com.google.android.youtube.player;
 public interface YouTubePlayer {
     void loadVideo(String videoId);
 
+    void setPlayerStyle(PlayerStyle style);
+
     /** Who made the player (the YouTubePlayerView). */
     interface Provider {
     }
