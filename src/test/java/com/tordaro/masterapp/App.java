@@ -2,8 +2,10 @@ package com.tordaro.masterapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -77,6 +79,21 @@ public final class App {
         final MainActivity home = (MainActivity) next(20000);
         waitFor(() -> grid(home) != null && grid(home).getChildCount() > 0, 20000);
         return home;
+    }
+
+    /** Installs an app with a launcher activity; returns that activity. */
+    public static ComponentName install(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        return main;
+    }
+
+    /** Whether the view with this id on the screen is visible. */
+    public static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** The home screen's channel grid; null until it is there. */

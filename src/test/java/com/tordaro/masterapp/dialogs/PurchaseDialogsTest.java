@@ -1,10 +1,7 @@
 package com.tordaro.masterapp.dialogs;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tordaro.masterapp.App;
@@ -59,19 +56,6 @@ public class PurchaseDialogsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Installs an app with a launcher activity. */
-    private static void install(String packageName) {
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
     /** The purchase app's answer: it starts this app's Splash with what was bought. */
     private static Splash relay(Intent bought) {
         bought.setClass(RuntimeEnvironment.getApplication(), Splash.class).putExtra("parsing_Type", "tvguide").putExtra("parsing_ID", PURCHASE_APP);
@@ -93,7 +77,7 @@ public class PurchaseDialogsTest {
         ShadowLooper.idleMainLooper(Remove_Ads_Setting_Model.delay_Activation_Milisecond, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(Project_Settings.isAdsShown);
         assertEquals("Ads are off for now.", text(dialog, R.id.txt_Ads));
-        assertFalse(shown(dialog, R.id.btn_Ads_Rate) || shown(dialog, R.id.btn_Ads_Share) || shown(dialog, R.id.btn_Payment));
+        assertFalse(App.shown(dialog, R.id.btn_Ads_Rate) || App.shown(dialog, R.id.btn_Ads_Share) || App.shown(dialog, R.id.btn_Payment));
     }
 
     @Test
@@ -114,7 +98,7 @@ public class PurchaseDialogsTest {
     @Test
     public void thePurchaseAppGetsTheSkuAndItsAnswerRemovesTheAds() {
         MainActivity home = App.home();
-        install(PURCHASE_APP);
+        App.install(PURCHASE_APP);
         open(home, R.id.remove_ads).findViewById(R.id.btn_Payment).performClick();
         Intent handOff = App.nextIntent(1000);
         assertEquals(PURCHASE_APP, handOff.getComponent().getPackageName());
@@ -139,13 +123,13 @@ public class PurchaseDialogsTest {
         Other_Player_Unlock_Model.is_Inapp_Purchase = false; // the other players are not sold
         Activity dialog = open(home, R.id.purchase_restore);
         dialog.findViewById(R.id.btn_Payment).performClick();
-        App.waitFor(() -> !shown(dialog, R.id.btn_Payment), 3000);
+        App.waitFor(() -> !App.shown(dialog, R.id.btn_Payment), 3000);
         assertEquals("Purchase Restored Successfully...!", text(dialog, R.id.txt_purchase_restore_Message));
         assertTrue(Project_Settings.isAdsShown);
         assertFalse(Project_Settings.is_Other_Player_Lock);
 
         Inapp_Purchase_Settings.purcahse_package_id = PURCHASE_APP;
-        install(PURCHASE_APP);
+        App.install(PURCHASE_APP);
         open(home, R.id.purchase_restore).findViewById(R.id.btn_Payment).performClick();
         String list = App.nextIntent(1000).getStringExtra("purchase_List");
         Project_Settings.is_Other_Player_Lock = true;
@@ -172,10 +156,10 @@ public class PurchaseDialogsTest {
     @Test
     public void theCastOptionIsBoughtInThePurchaseAppThenTheCastAppIsSetUp() {
         MainActivity home = App.home();
-        install(PURCHASE_APP);
+        App.install(PURCHASE_APP);
         Activity dialog = open(home, R.id.chromecast_app);
         assertEquals("Unlock casting to your TV.", text(dialog, R.id.txt_Cast_Message));
-        assertFalse(shown(dialog, R.id.btn_Cast_Install));
+        assertFalse(App.shown(dialog, R.id.btn_Cast_Install));
         dialog.findViewById(R.id.btn_Payment).performClick();
         assertEquals("sample_cast", App.nextIntent(1000).getStringExtra("inapp_sku"));
 
@@ -186,10 +170,10 @@ public class PurchaseDialogsTest {
         dialog.findViewById(R.id.btn_Cast_Install).performClick();
         assertEquals("market://details?id=com.sample.cast", App.nextIntent(1000).getDataString());
 
-        install("com.sample.cast");
+        App.install("com.sample.cast");
         dialog = open(home, R.id.chromecast_app);
         assertEquals("The cast app is ready.", text(dialog, R.id.txt_Cast_Message));
-        assertFalse(shown(dialog, R.id.btn_Cast_Install) || shown(dialog, R.id.btn_Payment));
+        assertFalse(App.shown(dialog, R.id.btn_Cast_Install) || App.shown(dialog, R.id.btn_Payment));
     }
 
     @Test

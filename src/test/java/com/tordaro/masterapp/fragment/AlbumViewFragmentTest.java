@@ -9,8 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -140,12 +138,7 @@ public class AlbumViewFragmentTest {
         assertEquals("vidsample002", intro.getStringExtra("video_id"));
 
         // with the companion app installed the page says so, and its button launches the app
-        ComponentName main = new ComponentName("com.sample.tvsetup", "com.sample.tvsetup.Main");
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+        ComponentName main = App.install("com.sample.tvsetup");
         setup = open(App.tap(home, "TV Setup", 5000), TVSetupActivity.class);
         assertTrue(App.texts(setup).containsAll(asList("All set", "Open")));
         setup.findViewById(R.id.btn_setup_tv).performClick();

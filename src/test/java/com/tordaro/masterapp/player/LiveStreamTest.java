@@ -1,12 +1,8 @@
 package com.tordaro.masterapp.player;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.tordaro.masterapp.App;
@@ -56,10 +52,6 @@ public class LiveStreamTest {
         assertEquals(tag, intent.getStringExtra(StreamPlayer.EXTRA_ACYNC_TAG));
     }
 
-    private static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void eachStreamAlbumReachesTheAppPlayerWithTheUrlItsTaskBuilt() {
         MainActivity home = App.home();
@@ -94,14 +86,14 @@ public class LiveStreamTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamPlayer.class)
                 .putExtra(StreamPlayer.EXTRA_STREAM_URL, STREAM).putExtra(StreamPlayer.EXTRA_STREAM_TITLE, "Setup video");
         StreamPlayer player = Robolectric.buildActivity(StreamPlayer.class, intent).setup().get();
-        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
-        assertTrue(!shown(player, R.id.exo_txt_Error) && !shown(player, R.id.exo_reload));
+        assertTrue(App.waitFor(() -> !App.shown(player, R.id.exo_progressBar_id), 5000));
+        assertTrue(!App.shown(player, R.id.exo_txt_Error) && !App.shown(player, R.id.exo_reload));
         player.onVideoSizeChanged(1280, 720, 0, 1f);    // as the renderer reports the first frame
-        assertTrue(shown(player, R.id.txt_Top) && shown(player, R.id.txt_Bottom));
+        assertTrue(App.shown(player, R.id.txt_Top) && App.shown(player, R.id.txt_Bottom));
         assertTrue(App.texts(player).contains("Trial version"));
         Settings_Model.is_Trial_Version = false;
         player.onVideoSizeChanged(1280, 720, 0, 1f);
-        assertTrue(!shown(player, R.id.txt_Top) && !shown(player, R.id.txt_Bottom));
+        assertTrue(!App.shown(player, R.id.txt_Top) && !App.shown(player, R.id.txt_Bottom));
     }
 
     @Test
@@ -111,7 +103,7 @@ public class LiveStreamTest {
         Utils.play_Stream(RuntimeEnvironment.getApplication(), App.BASE + "stream/expired.m3u8", "Hello Stream", hello, "HelloTask");
         ActivityController<StreamPlayer> controller = Robolectric.buildActivity(StreamPlayer.class, App.nextIntent(1000)).setup();
         StreamPlayer player = controller.get();
-        assertTrue(App.waitFor(() -> shown(player, R.id.exo_txt_Error), 5000));
+        assertTrue(App.waitFor(() -> App.shown(player, R.id.exo_txt_Error), 5000));
         assertTrue(App.texts(player).contains("Video can't be played.\nTry after some time."));
         player.findViewById(R.id.exo_reload).performClick();
         Intent reload = App.nextIntent(10000);
@@ -119,22 +111,18 @@ public class LiveStreamTest {
         // SINGLE_TOP hands the new intent to the running player, which resumes on the new URL
         assertTrue((reload.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         controller.pause().newIntent(reload).resume();
-        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
-        assertTrue(!shown(player, R.id.exo_txt_Error));
+        assertTrue(App.waitFor(() -> !App.shown(player, R.id.exo_progressBar_id), 5000));
+        assertTrue(!App.shown(player, R.id.exo_txt_Error));
     }
 
     @Test
     public void streamPlayerReportsTheChannelByMailAndCastsTheStream() {
         MainActivity home = App.home();
         Project_Settings.is_Chromecast_Support_Granted = true;
-        PackageInfo castApp = new PackageInfo();
-        castApp.packageName = Chromecast_Settings_Model.cast_package_name;
-        castApp.applicationInfo = new ApplicationInfo();
-        castApp.applicationInfo.packageName = castApp.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(castApp);
+        App.install(Chromecast_Settings_Model.cast_package_name);
         Intent intent = App.tap(home, "Live Stream", 10000);
         StreamPlayer player = Robolectric.buildActivity(StreamPlayer.class, intent).setup().get();
-        assertTrue(App.waitFor(() -> !shown(player, R.id.exo_progressBar_id), 5000));
+        assertTrue(App.waitFor(() -> !App.shown(player, R.id.exo_progressBar_id), 5000));
 
         player.findViewById(R.id.exo_report_channel_button).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -146,7 +134,7 @@ public class LiveStreamTest {
         assertTrue(mail.getDataString().endsWith(Uri.encode("\"Live Stream\" Channel: ")));
         assertTrue(!report.isShowing());
 
-        assertTrue(shown(player, R.id.exo_ChromeCast_button));
+        assertTrue(App.shown(player, R.id.exo_ChromeCast_button));
         player.findViewById(R.id.exo_ChromeCast_button).performClick();
         Intent cast = App.nextIntent(1000);
         assertEquals(Intent.ACTION_VIEW, cast.getAction());
