@@ -128,9 +128,10 @@ public class AdsUtility {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    // Falls back to the default provider's interstitial on any load error. If
-                    // default_Ads is also Google, this retries the load.
-                    showInterstitialAds(Admob_Settings.default_Ads);
+                    // Falls back to the default provider's interstitial on any load error, unless
+                    // default_Ads is Google itself, whose load just failed.
+                    if (!GOOGLE_ADS.equalsIgnoreCase(Admob_Settings.default_Ads))
+                        showInterstitialAds(Admob_Settings.default_Ads);
                 }
 
             });
@@ -170,7 +171,8 @@ public class AdsUtility {
             mAppnextInterstitialAd.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
-                    showInterstitialAds(Admob_Settings.default_Ads);
+                    if (!APPNEXT_ADS.equalsIgnoreCase(Admob_Settings.default_Ads))
+                        showInterstitialAds(Admob_Settings.default_Ads);
                 }
             });
         }
@@ -199,7 +201,8 @@ public class AdsUtility {
             mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError e) {
-                    showInterstitialAds(Admob_Settings.default_Ads);
+                    if (!FACEBOOK_ADS.equalsIgnoreCase(Admob_Settings.default_Ads))
+                        showInterstitialAds(Admob_Settings.default_Ads);
                 }
 
                 @Override
@@ -240,8 +243,8 @@ public class AdsUtility {
     /**
      * Entry point used as the fallback when a provider fails to load:
      * showInterstitialAds(default_Ads) runs the named provider instead of a random one.
-     * Load-failure listeners call this again, so a default provider that keeps failing keeps
-     * retrying.
+     * Load-failure listeners call this only for a default provider other than the one that
+     * failed, so a default provider that keeps failing is not retried without end.
      */
     public static void showInterstitialAds(String currentInterstitialAdsProvider) {
 
@@ -257,7 +260,7 @@ public class AdsUtility {
          AdsUtility.currentInterstitialAdsProvider = currentInterstitialAdsProvider;
 
         //Startapp default behaviour
-        if(currentBannerAdsProvider==null || currentBannerAdsProvider.equalsIgnoreCase("")){
+        if(currentInterstitialAdsProvider==null || currentInterstitialAdsProvider.equalsIgnoreCase("")){
             mStartappInterstitialAd.showAd(Project_Settings.base_context); // show the ad
         }
 
@@ -453,7 +456,8 @@ public class AdsUtility {
 
     /**
      * Banner fallback path used by load-failure listeners. A null or empty provider goes to
-     * StartApp, and a failing default provider reloads again through its own listener.
+     * StartApp, and a default provider that is the one whose banner just failed is not loaded
+     * again.
      */
     private static void renewAd(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow,String currentBannerAdsProvider) {
 
@@ -464,6 +468,8 @@ public class AdsUtility {
             StartAppSDK.enableReturnAds(false);
             return;
         }
+        if (currentBannerAdsProvider != null && currentBannerAdsProvider.equalsIgnoreCase(AdsUtility.currentBannerAdsProvider))
+            return;
         AdsUtility.currentBannerAdsProvider = currentBannerAdsProvider;
 
         // A null or empty provider name falls back to StartApp.
@@ -561,8 +567,9 @@ public class AdsUtility {
                     super.onAdLoaded();
                     // The GONE check makes the first loaded ad reveal the banner and its
                     // container. Later refreshes do nothing here, and a banner hidden later by
-                    // bannerAdsShown(GONE) becomes visible again on its next load.
-                    if (mGoogleBannerAd.getVisibility() == View.GONE && isAdShow) {
+                    // bannerAdsShown(GONE) becomes visible again on its next load, unless ads
+                    // are off.
+                    if (mGoogleBannerAd.getVisibility() == View.GONE && isAdShow && Project_Settings.isAdsShown) {
                         mGoogleBannerAd.setVisibility(View.VISIBLE);
                         rl_Ads_Container.setVisibility(View.VISIBLE);
                     }
@@ -598,7 +605,7 @@ public class AdsUtility {
             mStartAppBannerAd.setBannerListener(new BannerListener() {
                 @Override
                 public void onReceiveAd(View view) {
-                    if (mStartAppBannerAd.getVisibility() == View.GONE && isAdShow) {
+                    if (mStartAppBannerAd.getVisibility() == View.GONE && isAdShow && Project_Settings.isAdsShown) {
                         rl_Ads_Container.setVisibility(View.VISIBLE);
                         mStartAppBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -634,7 +641,7 @@ public class AdsUtility {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
 
-                    if (mApplovinBannerAd.getVisibility() == View.GONE && isAdShow) {
+                    if (mApplovinBannerAd.getVisibility() == View.GONE && isAdShow && Project_Settings.isAdsShown) {
                         rl_Ads_Container.setVisibility(View.VISIBLE);
                         mApplovinBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -678,7 +685,7 @@ public class AdsUtility {
                 @Override
                 public void onAdLoaded(String s) {
                     super.onAdLoaded(s);
-                    if (mAppnextBannerAd.getVisibility() == View.GONE && isAdShow) {
+                    if (mAppnextBannerAd.getVisibility() == View.GONE && isAdShow && Project_Settings.isAdsShown) {
                         mAppnextBannerAd.setVisibility(View.VISIBLE);
                         rl_Ads_Container.setVisibility(View.VISIBLE);
                     }
@@ -717,7 +724,7 @@ public class AdsUtility {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    if (mFacebookBannerAd.getVisibility() == View.GONE && isAdShow) {
+                    if (mFacebookBannerAd.getVisibility() == View.GONE && isAdShow && Project_Settings.isAdsShown) {
                         mFacebookBannerAd.setVisibility(View.VISIBLE);
                         rl_Ads_Container.setVisibility(View.VISIBLE);
                     }
@@ -737,7 +744,7 @@ public class AdsUtility {
     /**
      * Picks one provider at random, weighted by each model's visibility_Percentage, among the
      * providers that have adType enabled. adType is BANNER_ADS or INTERSTITIAL_ADS; any other
-     * value never matches a flag, so it loops on a band hit.
+     * value never matches a flag, so it gets the default_Ads choice.
      */
     public static String getAdsProvider(String adType) {
 
@@ -757,8 +764,17 @@ public class AdsUtility {
         double random = Math.ceil(Math.random() * (Google_Ads_Model.visibility_Percentage + Facebook_Ads_Model.visibility_Percentage + Startapp_Ads_Model.visibility_Percentage + Appnext_Ads_Model.visibility_Percentage + Applovin_Ads_Model.visibility_Percentage));
 
         // A provider whose band is hit but whose flag for this ad type is off makes the method
-        // draw again. If every provider with a positive percentage has that type turned off, the
-        // draws never end and the stack overflows.
+        // draw again. If every provider with a positive percentage has that type turned off, no
+        // draw could end, so the draw is put past every band and the choice falls through to
+        // default_Ads.
+        boolean banner = adType.equalsIgnoreCase(BANNER_ADS), interstitial = adType.equalsIgnoreCase(INTERSTITIAL_ADS);
+        if (!(Google_Ads_Model.visibility_Percentage > 0 && (banner && Google_Ads_Model.is_Banner_Ads || interstitial && Google_Ads_Model.is_Interstitial_Ads)
+                || Facebook_Ads_Model.visibility_Percentage > 0 && (banner && Facebook_Ads_Model.is_Banner_Ads || interstitial && Facebook_Ads_Model.is_Interstitial_Ads)
+                || Startapp_Ads_Model.visibility_Percentage > 0 && (banner && Startapp_Ads_Model.is_Banner_Ads || interstitial && Startapp_Ads_Model.is_Interstitial_Ads)
+                || Appnext_Ads_Model.visibility_Percentage > 0 && (banner && Appnext_Ads_Model.is_Banner_Ads || interstitial && Appnext_Ads_Model.is_Interstitial_Ads)
+                || Applovin_Ads_Model.visibility_Percentage > 0 && (banner && Applovin_Ads_Model.is_Banner_Ads || interstitial && Applovin_Ads_Model.is_Interstitial_Ads)))
+            random = applovin_ad_vp + 1;
+
         if (random <= google_ad_vp && Google_Ads_Model.visibility_Percentage > 0) {
             if ((adType.equalsIgnoreCase(BANNER_ADS) && Google_Ads_Model.is_Banner_Ads)||(adType.equalsIgnoreCase(INTERSTITIAL_ADS) && Google_Ads_Model.is_Interstitial_Ads))
                 return GOOGLE_ADS;

@@ -1,5 +1,6 @@
 package com.tordaro.masterapp.ads;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +31,7 @@ import static com.tordaro.masterapp.utils.AdsUtility.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Ads: the banner and interstitial rotation over the five networks, the fallback, and ads removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,27 @@ public class AdsUtilityTest {
 
         assertTrue(banner(home, R.id.rl_Facebook) != null);
         assertEquals(null, banner(home, R.id.rl_Google));
+
+        // a default network that fails is not loaded again and again
+        Admob_Settings.default_Ads = GOOGLE_ADS;
+        AdsUtility.renewAd(home.findViewById(R.id.rl_Ads_Container), home, true);
+        ViewGroup google = home.findViewById(R.id.rl_Google);
+        Set<View> loads = new HashSet<>();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (google.getChildCount() > 0) loads.add(google.getChildAt(0));
+        }
+        assertEquals(1, loads.size());
+    }
+
+    @Test
+    public void aBannerThatLoadsAfterAdsAreTurnedOffStaysHidden() {
+        MainActivity home = App.home();
+        AdsUtility.renewGoogleAd(home.findViewById(R.id.rl_Ads_Container), home, true);
+        Project_Settings.isAdsShown = false;
+        AdsUtility.bannerAdsShown(View.GONE);
+        App.waitFor(() -> false, 300);
+        assertEquals(null, banner(home, R.id.rl_Google));
     }
 
     @Test
@@ -102,7 +125,11 @@ public class AdsUtilityTest {
         weights(0, 0, 0, 0, 0);
         Admob_Settings.default_Ads = APPNEXT_ADS;
         assertEquals(APPNEXT_ADS, AdsUtility.getAdsProvider(BANNER_ADS));
-        Google_Ads_Model.is_Banner_Ads = true;
+        // banners off for every network that has a weight: the default, not a draw without end
+        weights(50, 50, 0, 0, 0);
+        Facebook_Ads_Model.is_Banner_Ads = false;
+        assertEquals(APPNEXT_ADS, AdsUtility.getAdsProvider(BANNER_ADS));
+        Google_Ads_Model.is_Banner_Ads = Facebook_Ads_Model.is_Banner_Ads = true;
     }
 
     @Test
