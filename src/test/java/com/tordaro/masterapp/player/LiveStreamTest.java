@@ -181,6 +181,10 @@ public class LiveStreamTest {
         Live_Streams_Setting_Model.isAutoTokenUrlFromMainUrl = false;
         Live_Streams_Setting_Model.HelloLogin = App.BASE + "stream/token/none.txt";
         assertPlays(App.tap(home, "Hello Stream", 10000), STREAM + "?ch=hello", STREAM + "?ch=hello", "HelloTask");
+        // a token reply too short for MyTaskUrl to cut
+        Live_Streams_Setting_Model.loginUrlNew = "";
+        Live_Streams_Setting_Model.loginUrl = App.BASE + "stream/token/hello.txt";
+        assertPlays(App.tap(home, "Ebound Stream", 10000), STREAM + "?ch=ebound", STREAM + "?ch=ebound", "MyTaskUrl");
         // a swift id missing from the list, or a list that can't be fetched, keeps the album's URL
         new MyTaskSwiftURLUpdate(home, 999, STREAM + "?ch=old", "Swift", null).execute(Clone_URL_Updater_Model.swift_URL);
         assertPlays(App.nextIntent(10000), STREAM + "?ch=old", STREAM + "?ch=old", "");

@@ -71,11 +71,10 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
             }
         }
 
-        if (result != null) {
+        if (result != null && result.length() >= 13) {
 
             Log.d("MyTaskUrl **result** ", result + "");
-            // Skips the first 13 characters; a result shorter than 13 throws
-            // StringIndexOutOfBoundsException on the UI thread.
+            // Skips the first 13 characters; a shorter result is no token and is not used.
             String data = result.substring(13, result.length());
 
             StringBuilder s = new StringBuilder(data);
@@ -101,7 +100,8 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
 
         }
 
-        // Runs even when the fetch returned null, then playing the unchanged URL.
+        // Runs even when the fetch returned null or too short a result, then playing the unchanged
+        // URL.
         Utils.play_Stream(mContext, stream_Url, stream_Title, original_stream_Url, "MyTaskUrl");
 
     }
