@@ -99,10 +99,10 @@ public class VideoDetailModel implements Parcelable {
         dest.writeString(VIDEO_DISLIKE_COUNT);
         dest.writeString(VIDEO_FAVORITE_COUNT);
         dest.writeString(VIDEO_COMMENT_COUNT);
-        // Each flag is written as one byte, 1 for true and 0 for false, because this parcel format
-        // has no direct Boolean slot.
-        dest.writeByte((byte) (IS_FAVORITE ? 1 : 0));
-        dest.writeByte((byte) (IS_DOWNLOADED ? 1 : 0));
+        // Each flag is written as one byte, 1 for true and 0 for false (also for an unset flag),
+        // because this parcel format has no direct Boolean slot.
+        dest.writeByte((byte) (Boolean.TRUE.equals(IS_FAVORITE) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(IS_DOWNLOADED) ? 1 : 0));
     }
 
     /**

@@ -2,14 +2,17 @@ package com.tordaro.masterapp.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.tordaro.masterapp.App;
 import com.tordaro.masterapp.MainActivity;
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.adapter.playlist.PlaylistFragmentAdapter;
 import com.tordaro.masterapp.model.Project_Settings;
+import com.tordaro.masterapp.model.VideoDetailModel;
 import com.tordaro.masterapp.player.YTPlayer;
 import com.tordaro.masterapp.tab.TabActivity;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The video detail screen, opened from a card of the Videos tab. */
@@ -58,5 +62,16 @@ public class YoutubeDetailViewActivityTest {
         assertTrue(((PlaylistFragmentAdapter) videos.getAdapter()).mPlaylistVideos.get(1).get_IS_FAVORITE());
         detail.findViewById(R.id.fab_Favorite).performClick();
         assertTrue(Project_Settings.favorite_List.arrayList.isEmpty());
+    }
+
+    @Test
+    public void aVideoSavedWithoutItsFlagsCrossesAParcelAsNeitherFavouriteNorDownloaded() {
+        VideoDetailModel saved = new Gson().fromJson("{\"VIDEO_ID\":\"vidsample002\"}", VideoDetailModel.class);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        VideoDetailModel read = (VideoDetailModel) VideoDetailModel.CREATOR.createFromParcel(parcel);
+        assertEquals("vidsample002", read.get_VIDEO_ID());
+        assertFalse(read.get_IS_FAVORITE() || read.get_IS_DOWNLOADED());
     }
 }
