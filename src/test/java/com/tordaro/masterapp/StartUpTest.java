@@ -14,6 +14,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.intropage.IntroActivity;
 import com.tordaro.masterapp.intropage.PrefManager;
@@ -39,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +110,23 @@ public class StartUpTest {
         data.loadDataFromJsonUrl();
         assertTrue(App.waitFor(() -> names().contains("Sample Website"), 10000));
         JSON_Data.isDummy = false;
+    }
+
+    @Test
+    public void aDatabaseSettingLeftOutStillGoesOnToTheFirstCall() throws Exception {
+        App.home();
+        JsonObject database = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/database.json")), StandardCharsets.UTF_8), JsonObject.class);
+        database.getAsJsonObject("masterapp").getAsJsonObject("Settings").remove("facebook_page_id");
+        File file = File.createTempFile("database", ".json");
+        Files.write(file.toPath(), database.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.database.url", file.toURI().toString());
+        try {
+            JSON_Data.identifier = "";
+            FirebaseDataService.getInstance().loadDataFromFirebase();
+            assertTrue(App.waitFor(() -> "masterapp_feed".equals(JSON_Data.identifier), 10000));
+        } finally {
+            System.setProperty("firebase.database.url", App.BASE + "database.json");
+        }
     }
 
     @Test

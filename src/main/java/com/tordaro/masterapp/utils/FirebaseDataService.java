@@ -534,7 +534,7 @@ public class FirebaseDataService {
                         }
                     }
                     firstCallData();
-                } catch (Error e) {
+                } catch (RuntimeException | Error e) {
                     firstCallData();
                 }
             }
