@@ -113,6 +113,16 @@ public class StartUpTest {
     }
 
     @Test
+    public void aWronglyTypedChannelListKeyKeepsTheAlbumsReadBeforeIt() throws Exception {
+        App.home();
+        FirebaseDataService data = FirebaseDataService.getInstance();
+        data.share_Preferences.edit().putString("trial_url", App.serve("{\"masterapp_feed\": {\"Channel_List\": {"
+                + "\"a01\": {\"id\": 1, \"name\": \"Kept Website\", \"website_url\": \"" + App.BASE + "site/index.html\"}, \"id\": \"first\"}}}")).apply();
+        data.loadDataFromJsonUrl();
+        assertTrue(App.waitFor(() -> names().equals(List.of("Kept Website")), 10000));
+    }
+
+    @Test
     public void aDatabaseSettingLeftOutStillGoesOnToTheFirstCall() throws Exception {
         App.home();
         JsonObject database = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/database.json")), StandardCharsets.UTF_8), JsonObject.class);

@@ -1535,7 +1535,7 @@ public class FirebaseDataService {
         } else {
             return album_List;
         }
-        return null;
+        return album_List;
     }
 
     private List<IntroPageModel> getJsonIntro(JSONObject jsonIntroObject, List<IntroPageModel> intro_List) {
@@ -1598,7 +1598,7 @@ public class FirebaseDataService {
         } else {
             return intro_List;
         }
-        return null;
+        return intro_List;
     }
 
     private List<CustomPlaylistModel> getJsonCustomList(JSONObject jsonCustomObject) {
@@ -1724,6 +1724,8 @@ public class FirebaseDataService {
                         monDatasetChangedCallBack.call_DataSetChanged();
                     }
                 }
+            } else if (monDatasetChangedCallBack != null) {
+                monDatasetChangedCallBack.call_DataSetChanged();
             }
         }
     }
@@ -1780,6 +1782,9 @@ public class FirebaseDataService {
                     }
                 } else {
                     Toast.makeText(Project_Settings.base_context, " : NO Data : " + JSON_Data.identifier, Toast.LENGTH_SHORT).show();
+                    if (monDatasetChangedCallBack != null) {
+                        monDatasetChangedCallBack.call_DataSetChanged();
+                    }
                 }
 
             } catch (JSONException e) {
