@@ -69,11 +69,12 @@ public class Satellite_Data_Model {
                         Elements table_key = technical.getElementsByClass("technical-details__item-key");
                         Elements table_value = technical.getElementsByClass("technical-details__item-value");
 
-                        // Keys and values are paired by index within one block, so a block with
-                        // fewer value elements than key elements throws IndexOutOfBoundsException;
-                        // only IOException is caught.
+                        // Keys and values are paired by index within one block; in a block with
+                        // fewer value elements than key elements the keys left without a value
+                        // are skipped.
                         count = 0;
                         for (Element element : table_key) {
+                            if (count >= table_value.size()) break;
                             Key_Value_Model model = new Key_Value_Model(table_key.get(count).text(), table_value.get(count).text(), CONTENT_TYPE);
                             satellite_key_values_list.add(model);
                             count++;

@@ -125,6 +125,20 @@ public class AlbumViewFragmentTest {
     }
 
     @Test
+    public void aSatellitePageWithAKeyLackingItsValueShowsThePairedRows() throws Exception {
+        MainActivity home = App.home();
+        String page = App.serve("<div class=\"technical-details__list\"><span class=\"technical-details__item-key\">Satellite</span>"
+                + "<span class=\"technical-details__item-value\">Sample Sat 1</span><span class=\"technical-details__item-key\">Frequency</span></div>");
+        Intent[] info = new Intent[1];
+        assertEquals(-1, App.exitStatus(() -> {
+            Project_Settings.satellite_Data = new Satellite_Data_Model(page, home);
+            info[0] = App.nextIntent(10000);
+        }));
+        open(info[0], Satellite_Info_Activity.class);
+        assertEquals(1, Project_Settings.satellite_Data.satellite_key_values_list.size());
+    }
+
+    @Test
     public void tvSetupAlbumPlaysTheSetupAndIntroVideosAndLaunchesTheInstalledApp() {
         MainActivity home = App.home();
         Setup_TV_Model.is_Lock = false;
