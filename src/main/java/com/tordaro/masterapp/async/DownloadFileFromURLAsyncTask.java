@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.tordaro.masterapp.model.download.DownloadAsyncTaskModel;
 import com.tordaro.masterapp.utils.FB_Utils;
@@ -115,9 +116,10 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // publishing the progress....
+                // publishing the progress, when the server gave the length....
                 // After this onProgressUpdate will be called
-                publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                if (lengthOfFile > 0)
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                 // writing data to file
                 output.write(data, 0, count);
@@ -134,6 +136,7 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
             output.close();
             input.close();
 
+            return destination;
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
         }
@@ -150,7 +153,13 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
 
     @Override
     protected void onPostExecute(String file_url) {
-        FB_Utils.analytic_download_Log_Event(this.downloadAsyncTaskModel.request_From, true);
+        FB_Utils.analytic_download_Log_Event(this.downloadAsyncTaskModel.request_From, file_url != null);
+        if (file_url == null) {
+            if (pDialog != null && pDialog.isShowing())
+                pDialog.dismiss();
+            Toast.makeText(mContext, "Download failed. Try again later.", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.setMessage(this.downloadAsyncTaskModel.progress_Install_Message);
             final Button button = pDialog.getButton(DialogInterface.BUTTON_POSITIVE);

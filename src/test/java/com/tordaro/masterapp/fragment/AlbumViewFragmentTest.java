@@ -27,6 +27,7 @@ import com.tordaro.masterapp.activity.Browser_managerActivity;
 import com.tordaro.masterapp.activity.Satellite_Info_Activity;
 import com.tordaro.masterapp.activity.SubAlbumViewActivity;
 import com.tordaro.masterapp.activity.TVSetupActivity;
+import com.tordaro.masterapp.async.DownloadFileFromURLAsyncTask;
 import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
 import com.tordaro.masterapp.dialogs.DisclaimerDialog;
 import com.tordaro.masterapp.dialogs.FeedbackDialog;
@@ -35,6 +36,7 @@ import com.tordaro.masterapp.model.Key_Value_Model;
 import com.tordaro.masterapp.model.PlayerConstant;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Satellite_Data_Model;
+import com.tordaro.masterapp.model.download.DownloadAsyncTaskModel;
 import com.tordaro.masterapp.model.firebase.setuptv.Setup_TV_Model;
 import com.tordaro.masterapp.model.popup.Other_Player_Unlock_Model;
 import com.tordaro.masterapp.player.StreamPlayer;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -192,6 +195,15 @@ public class AlbumViewFragmentTest {
         assertTrue(App.texts(setup).contains("Install Now"));
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sample_setup.apk");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/apk/sample.apk")), Files.readAllBytes(apk.toPath()));
+
+        // a download that fails says so and offers nothing to install
+        DownloadAsyncTaskModel gone = new DownloadAsyncTaskModel();
+        gone.download_URL = App.BASE + "apk/none.apk";
+        gone.fileName = "none.apk";
+        new DownloadFileFromURLAsyncTask(setup, gone).execute();
+        ProgressDialog failed = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(App.waitFor(() -> !failed.isShowing(), 10000));
+        assertEquals("Download failed. Try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
