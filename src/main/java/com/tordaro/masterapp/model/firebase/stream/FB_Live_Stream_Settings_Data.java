@@ -87,6 +87,10 @@ public class FB_Live_Stream_Settings_Data {
         result.put("nexgtvToken", nexgtvToken);
         result.put("nexgtvPass", nexgtvPass);
 
+        result.put("dhamaka_encode_url", dhamaka_encode_url);
+        result.put("dhamaka_encode_password", dhamaka_encode_password);
+        result.put("dhamaka_main_url", dhamaka_main_url);
+        result.put("dhamaka_main_password", dhamaka_main_password);
 
         result.put("channel_not_play_error_message", channel_not_play_error_message);
 

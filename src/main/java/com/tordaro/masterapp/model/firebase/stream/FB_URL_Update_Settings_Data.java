@@ -14,11 +14,7 @@ public class FB_URL_Update_Settings_Data {
 
     public String server1_target_keyword;
     public Integer server1_updated_channel_id;
-    /**
-     * The trailing underscore is part of this field's name. toMap writes it under
-     * "server2_target_keyword" without the underscore.
-     */
-    public String server2_target_keyword_;
+    public String server2_target_keyword;
     public Integer server2_updated_channel_id;
     public String category_updated_URL;
 
@@ -41,7 +37,7 @@ public class FB_URL_Update_Settings_Data {
         HashMap<String, Object> result = new HashMap<>();
         result.put("is_Auto_Update_URL", is_Auto_Update_URL);
         result.put("server1_target_keyword", server1_target_keyword);
-        result.put("server2_target_keyword", server2_target_keyword_);
+        result.put("server2_target_keyword", server2_target_keyword);
         result.put("server1_updated_channel_id", server1_updated_channel_id);
         result.put("server2_updated_channel_id", server2_updated_channel_id);
         result.put("category_updated_URL", category_updated_URL);
