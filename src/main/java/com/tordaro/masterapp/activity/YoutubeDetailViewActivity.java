@@ -36,6 +36,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.internetcheck.ConnectivityReceiver;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
+import com.tordaro.masterapp.model.FavoritelistVideos;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Settings_Model;
 import com.tordaro.masterapp.model.VideoDetailModel;
@@ -363,6 +364,9 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
      * becomes [B] and then [A, B].
      */
     public void addToFavorite(VideoDetailModel videoDetailModelNew) {
+        if (Project_Settings.favorite_List == null) {
+            Project_Settings.favorite_List = new FavoritelistVideos("");
+        }
         if (Project_Settings.favorite_List != null && Project_Settings.favorite_List.arrayList.size() > 0) {
             // Iterates from the end so that removing index i does not shift the entries not yet
             // checked.

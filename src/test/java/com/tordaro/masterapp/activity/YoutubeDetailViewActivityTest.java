@@ -62,6 +62,11 @@ public class YoutubeDetailViewActivityTest {
         assertTrue(((PlaylistFragmentAdapter) videos.getAdapter()).mPlaylistVideos.get(1).get_IS_FAVORITE());
         detail.findViewById(R.id.fab_Favorite).performClick();
         assertTrue(Project_Settings.favorite_List.arrayList.isEmpty());
+
+        // With no favourites list loaded yet (a screen restored on its own), the mark starts one.
+        Project_Settings.favorite_List = null;
+        detail.findViewById(R.id.fab_Favorite).performClick();
+        assertEquals("vidsample002", Project_Settings.favorite_List.arrayList.get(0).get_VIDEO_ID());
     }
 
     @Test
