@@ -180,7 +180,7 @@ public class ChromecastDialog extends AppCompatActivity implements BillingProces
                         btn_Cast_Install.setVisibility(View.GONE);
                     } else {
                         txt_Cast_Message.setText(Html.fromHtml(Chromecast_Settings_Model.initial_cast_message));
-                        btn_Cast_Install.setText("INSTALL");
+                        btn_Cast_Install.setText("SETUP");
                         btn_Cast_Install.setEnabled(true);
                         btn_Cast_Install.setVisibility (View.VISIBLE);
                     }

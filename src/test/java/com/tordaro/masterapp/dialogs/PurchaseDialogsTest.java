@@ -2,6 +2,7 @@ package com.tordaro.masterapp.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.tordaro.masterapp.App;
@@ -14,6 +15,7 @@ import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.popup.Chromecast_Settings_Model;
 import com.tordaro.masterapp.model.popup.Other_Player_Unlock_Model;
 import com.tordaro.masterapp.model.popup.Remove_Ads_Setting_Model;
+import com.tordaro.masterapp.receiver.AddRemoveAppReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -167,6 +169,10 @@ public class PurchaseDialogsTest {
         Chromecast_Settings_Model.download_url = "";
         dialog = open(home, R.id.chromecast_app);
         assertEquals("Install the cast app to watch on TV.", text(dialog, R.id.txt_Cast_Message));
+        dialog.findViewById(R.id.btn_Cast_Install).performClick();
+        assertEquals("market://details?id=com.sample.cast", App.nextIntent(1000).getDataString());
+        // Another app is removed meanwhile (the system hands the receiver this broadcast): the button still opens the store.
+        new AddRemoveAppReceiver().onReceive(dialog, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.sample.other")));
         dialog.findViewById(R.id.btn_Cast_Install).performClick();
         assertEquals("market://details?id=com.sample.cast", App.nextIntent(1000).getDataString());
 
