@@ -122,7 +122,7 @@ public class WebviewStreamPlayer extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             // The choice of proceed or cancel is deferred to the user through this dialog.

@@ -157,6 +157,9 @@ public class LiveStreamTest {
         WebView page = (WebView) player.findViewById(R.id.webView);
         assertEquals(STREAM, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getWebChromeClient() instanceof VideoEnabledWebChromeClient);
+        // A link the page follows is loaded once, by the player; the WebView does not load it again.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, App.BASE + "site/index.html"));
+        assertEquals(App.BASE + "site/index.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(App.texts(player).contains("Live Stream"));
     }
 
