@@ -38,6 +38,8 @@ public class Satellite_Info_Activity extends AppCompatActivity {
     private RecyclerView satellite_recycler_view;
     private NoInternetConnection noInternetConnection;
     private FeedbackDialog feedbackDialog;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityReceiverListener;
+    private AddRemoveAppReceiver.AddRemoveAppReceiverListener addRemoveAppReceiverListener;
 
     private TextView txt_Title;
     private Button btn_Refresh;
@@ -159,7 +161,7 @@ public class Satellite_Info_Activity extends AppCompatActivity {
 
                         // This listener is a static field, so it is replaced by whichever activity
                         // assigned it last. Only the newest screen gets network changes.
-                        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+                        ConnectivityReceiver.connectivityReceiverListener = connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
                             @Override
                             public void onNetworkConnectionChanged(boolean isConnected) {
                                 showAlert(isConnected);
@@ -168,7 +170,7 @@ public class Satellite_Info_Activity extends AppCompatActivity {
 
                         // This is also a static, last-writer-wins listener. Any install or removal
                         // re-runs the page id check.
-                        AddRemoveAppReceiver.addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
+                        AddRemoveAppReceiver.addRemoveAppReceiverListener = addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
                             @Override
                             public void onAddRemoveAppReceiver(Boolean isInstalled) {
                                 updateControl();
@@ -341,5 +343,22 @@ public class Satellite_Info_Activity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of the static listeners only if no newer screen has replaced them, and closes
+        // the offline dialog without the re-check its dismiss listener would run.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityReceiverListener) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
+        if (AddRemoveAppReceiver.addRemoveAppReceiverListener == addRemoveAppReceiverListener) {
+            AddRemoveAppReceiver.addRemoveAppReceiverListener = null;
+        }
+        if (noInternetConnection != null) {
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
     }
 }
