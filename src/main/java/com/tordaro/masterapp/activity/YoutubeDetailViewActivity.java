@@ -93,6 +93,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
      */
     private Menu menu;
     private NoInternetConnection noInternetConnection;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityReceiverListener;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -128,7 +129,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         });
         // The listener is a static field, so the most recently created activity replaces earlier
         // ones; the isFinishing check keeps a closing activity from showing the dialog.
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+        ConnectivityReceiver.connectivityReceiverListener = connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
             @Override
             public void onNetworkConnectionChanged(boolean isConnected) {
                 if (!isFinishing()) {
@@ -675,6 +676,15 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         mLikeCountText = null;
         mDislikeCountText = null;
         detail_coordinate = null;
+        // Lets go of the static listener only if no newer screen has replaced it, and closes the
+        // offline dialog without the re-check its dismiss listener would run.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityReceiverListener) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
+        if (noInternetConnection != null) {
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
         // releaseInstance exists from API 21; it asks the system to release this activity
         // instance.
         if (Build.VERSION.SDK_INT >= 21) {
