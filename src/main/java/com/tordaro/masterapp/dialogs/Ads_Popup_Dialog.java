@@ -40,6 +40,7 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
     private FloatingActionButton btn_Open;
     private FloatingActionButton btn_No;
     private ProgressBar img_loadingbar;
+    private AddRemoveAppReceiver.AddRemoveAppReceiverListener addRemoveAppReceiverListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
             }
         });
 
-        AddRemoveAppReceiver.addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
+        AddRemoveAppReceiver.addRemoveAppReceiverListener = addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
             @Override
             public void onAddRemoveAppReceiver(Boolean add_Remove) {
                 if (Utils.isPackageInstalled(Ads_Popup_Dialog.this, Ads_Popup_Model.ads_app_package_id)) {
@@ -211,5 +212,14 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
 
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of the static listener only if no newer screen has replaced it.
+        if (AddRemoveAppReceiver.addRemoveAppReceiverListener == addRemoveAppReceiverListener) {
+            AddRemoveAppReceiver.addRemoveAppReceiverListener = null;
+        }
     }
 }

@@ -53,6 +53,7 @@ public class ChromecastDialog extends AppCompatActivity implements BillingProces
     public ImageView iv_Cast_Guide;
     public TextView txt_Cast_Message;
     private ProgressBar img_Cast_loadingbar;
+    private AddRemoveAppReceiver.AddRemoveAppReceiverListener addRemoveAppReceiverListener;
     //endregion
 
     @Override
@@ -170,7 +171,7 @@ public class ChromecastDialog extends AppCompatActivity implements BillingProces
             }
         });
 
-        AddRemoveAppReceiver.addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
+        AddRemoveAppReceiver.addRemoveAppReceiverListener = addRemoveAppReceiverListener = new AddRemoveAppReceiver.AddRemoveAppReceiverListener() {
             @Override
             public void onAddRemoveAppReceiver(Boolean isInstall) {
                 if (Project_Settings.is_Chromecast_Support_Granted) {
@@ -321,6 +322,15 @@ public class ChromecastDialog extends AppCompatActivity implements BillingProces
         }
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of the static listener only if no newer screen has replaced it.
+        if (AddRemoveAppReceiver.addRemoveAppReceiverListener == addRemoveAppReceiverListener) {
+            AddRemoveAppReceiver.addRemoveAppReceiverListener = null;
+        }
     }
 
     @Override

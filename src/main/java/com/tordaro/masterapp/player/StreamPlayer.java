@@ -94,6 +94,7 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
     private RelativeLayout rl_Ads_Container;
     private MediaSource mVideoSource;
     private Dialog mFullScreenDialog;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityReceiverListener;
     public static String updated_Stream_Url="";
 
     private String streamUrl,streamTitle,originalStreamUrl,acyncTAG;
@@ -178,7 +179,7 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
 
         // The listener is static and replaced by each new activity. It ignores connectivity
         // changes, so playback does not react to the network here.
-        ConnectivityReceiver.connectivityReceiverListener= new ConnectivityReceiver.ConnectivityReceiverListener() {
+        ConnectivityReceiver.connectivityReceiverListener= connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
             @Override
             public void onNetworkConnectionChanged(boolean isConnected) {
             }
@@ -746,6 +747,10 @@ private void reloadStream(){
     protected void onDestroy() {
         super.onDestroy();
         Log.v("Stream Player : ","onDestroy()...");
+        // Lets go of the static listener only if no newer screen has replaced it.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityReceiverListener) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
         // This assumes onResume set the view and player. The player is usually already released by
         // onPause, and releasing twice is tolerated by ExoPlayer.
         mExoPlayerView.getPlayer().release();
