@@ -34,7 +34,7 @@ public class FavoriteListFilter extends Filter{
             {
                 VideoDetailModel item = filterList.arrayList.get(i);
                 //Check that the title contains every word
-                Boolean returnValue = false;
+                Boolean returnValue = true;
                 // A title is kept only if it holds every term, e.g. "CAT DOG" keeps "Dog and Cat"
                 // but not "Cat video".
                 for(Integer x =0;x<filters.length;x++) {

@@ -217,31 +217,33 @@ public class FavoritePlaylistFragmentAdapter extends RecyclerView.Adapter<Favori
         holder.mVideoFavorte.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                    // The row's index now, not the one it was bound at: earlier removals may have
+                    // shifted it. A row already removed has none.
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     // Flips the favorite flag on the model itself, so every list holding this same
                     // object sees the change.
                     holder.videoDetailModel.set_IS_FAVORITE(!holder.videoDetailModel.get_IS_FAVORITE());
                     holder.updateFavoriteIcon();
                     if(holder.videoDetailModel.get_IS_FAVORITE()) {
-                        // Putting an item back uses the position captured when the row was bound,
-                        // which may not match the current index after earlier removals.
-                        mPlaylistVideos.arrayList.add(position, holder.videoDetailModel);
-                        notifyItemInserted(position);
+                        mPlaylistVideos.arrayList.add(adapterPosition, holder.videoDetailModel);
+                        notifyItemInserted(adapterPosition);
                     }
                     else{
                         // Removes by index from the visible list, but from the full list by
                         // object, because the indexes differ while a filter is active. When
                         // nothing is filtered both are the same list, so the second removal finds
                         // nothing left to remove.
-                        mPlaylistVideos.arrayList.remove(position);
+                        mPlaylistVideos.arrayList.remove(adapterPosition);
                         // keep the unfiltered list in sync as well
                         if (filterList!=null) {
                             filterList.arrayList.remove(holder.videoDetailModel);
                         }
-                        notifyItemRemoved(position);
+                        notifyItemRemoved(adapterPosition);
                     }
-                // Rebinds the rows from this position on, so that their captured positions shift
-                // to match the list after the insert or removal.
-                notifyItemRangeChanged(position, mPlaylistVideos.arrayList.size());
+                // Rebinds the rows from this position on, so that they match the list after the
+                // insert or removal.
+                notifyItemRangeChanged(adapterPosition, mPlaylistVideos.arrayList.size());
                     mListener.callback();
                     // Saves the changed favorites after the listener runs, so the stored copy
                     // matches what is now on screen.

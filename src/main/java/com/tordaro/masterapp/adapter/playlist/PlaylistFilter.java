@@ -35,7 +35,7 @@ public class PlaylistFilter extends Filter {
             for (int i = 0; i < filterList.size(); i++) {
                 VideoDetailModel playerForSaletDataModel = filterList.get(i);
                 // Keep the video only if its title contains every keyword
-                Boolean matchExist = false;
+                Boolean matchExist = true;
                 // One missing keyword rejects the video, e.g. "CAT DOG" keeps "Dog and Cat" but
                 // drops "Cat video".
                 for (Integer j = 0; j < searchedKeywords.length; j++) {
