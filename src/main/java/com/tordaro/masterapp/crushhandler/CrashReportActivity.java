@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.model.popup.Feedback_Settings_Model;
@@ -142,10 +143,11 @@ public class CrashReportActivity extends AppCompatActivity {
         Intent intentEmailToLink = new Intent(Intent.ACTION_SENDTO);
         intentEmailToLink.setData(Uri.parse(uriText));
 
-        // With no mail app installed the exception is swallowed and nothing happens.
+        // With no mail app installed the user is told so.
         try {
             startActivity(intentEmailToLink);
         } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getApplicationContext(), "Mail App Not Found.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.model.Settings_Model;
@@ -70,6 +71,7 @@ public class FeedbackDialog extends Dialog {
         try {
             getContext().startActivity(i);
         } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getContext(), "Mail App Not Found.", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.model.popup.Feedback_Settings_Model;
@@ -83,7 +84,7 @@ public class ReportChannelDialog extends Dialog {
                 "mailto:" + Feedback_Settings_Model.feedback_Email +
                         "?cc=" + Feedback_Settings_Model.feedback_CC_Email +
                         "&subject=" + Uri.encode("Channel Report : " + mContext.getPackageName()) +
-                        "&body=" + "App Version : " + getVersionInfo() + "\n\n" + Uri.encode("\"" + mstream_title + "\" Channel: ");
+                        "&body=" + Uri.encode("App Version : " + getVersionInfo() + "\n\n") + Uri.encode("\"" + mstream_title + "\" Channel: ");
 
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 
@@ -92,6 +93,7 @@ public class ReportChannelDialog extends Dialog {
         try {
             getContext().startActivity(emailIntent);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(getContext(), "Mail App Not Found.", Toast.LENGTH_SHORT).show();
         }
     }
 
