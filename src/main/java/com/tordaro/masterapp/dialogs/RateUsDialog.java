@@ -1,6 +1,7 @@
 package com.tordaro.masterapp.dialogs;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +92,11 @@ public class RateUsDialog extends Dialog {
     }
 
     private void rateUs() {
-        this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Settings_Model.package_Id)));
+        try {
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Settings_Model.package_Id)));
+        } catch (ActivityNotFoundException e) {
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Settings_Model.package_Id)));
+        }
     }
 
     @Override
