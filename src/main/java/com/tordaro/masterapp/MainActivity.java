@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
         if (Project_Settings.dialogShown) {
             if (App_Information_Popup_Model.info_remind_id != null && !App_Information_Popup_Model.info_remind_id.equalsIgnoreCase("")) {
                 if ((App_Information_Popup_Model.info_title == null || !App_Information_Popup_Model.info_title.equalsIgnoreCase("") ||
-                        App_Information_Popup_Model.info_guide_image_url == null || !App_Information_Popup_Model.info_initial_description.equalsIgnoreCase(""))
+                        App_Information_Popup_Model.info_initial_description == null || !App_Information_Popup_Model.info_initial_description.equalsIgnoreCase(""))
                         && !stored_Info_Remind_Id.equalsIgnoreCase(App_Information_Popup_Model.info_remind_id) &&
                         !App_Information_Popup_Model.info_remind_id.equalsIgnoreCase("")) {
                     app_Info_popup_dialog.show();
@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
         String affiliate_remind_id = "";
         String stored_Affiliate_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("affiliate_remind_id", affiliate_remind_id);
         if (Project_Settings.dialogShown) {
-            if ((((Affiliate_Popup_Model.affiliate_remind_id != null && !Affiliate_Popup_Model.affiliate_remind_id.equalsIgnoreCase(""))
-                    && (Affiliate_Popup_Model.affiliate_product_title == null || !Affiliate_Popup_Model.affiliate_product_title.equalsIgnoreCase(""))) ||
+            if (((Affiliate_Popup_Model.affiliate_remind_id != null && !Affiliate_Popup_Model.affiliate_remind_id.equalsIgnoreCase(""))
+                    && (Affiliate_Popup_Model.affiliate_product_title == null || !Affiliate_Popup_Model.affiliate_product_title.equalsIgnoreCase("") ||
                     Affiliate_Popup_Model.affiliate_product_url == null || !Affiliate_Popup_Model.affiliate_product_url.equalsIgnoreCase("") ||
                     Affiliate_Popup_Model.affiliate_dialog_title == null || !Affiliate_Popup_Model.affiliate_dialog_title.equalsIgnoreCase("") ||
-                    Affiliate_Popup_Model.affiliate_product_image_url == null || !Affiliate_Popup_Model.affiliate_product_image_url.equalsIgnoreCase(""))
+                    Affiliate_Popup_Model.affiliate_product_image_url == null || !Affiliate_Popup_Model.affiliate_product_image_url.equalsIgnoreCase("")))
                     &&
                     !stored_Affiliate_Remind_Id.equalsIgnoreCase(Affiliate_Popup_Model.affiliate_remind_id) &&
                     !Affiliate_Popup_Model.affiliate_remind_id.equalsIgnoreCase("")

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
+import com.tordaro.masterapp.dialogs.App_Information_Popup_Dialog;
+import com.tordaro.masterapp.dialogs.DisclaimerDialog;
 import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.intropage.IntroActivity;
 import com.tordaro.masterapp.intropage.PrefManager;
@@ -27,6 +30,8 @@ import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.ads.Admob_Settings;
 import com.tordaro.masterapp.model.ads.Applovin_Ads_Model;
 import com.tordaro.masterapp.model.ads.Startapp_Ads_Model;
+import com.tordaro.masterapp.model.popup.Affiliate_Popup_Model;
+import com.tordaro.masterapp.model.popup.App_Information_Popup_Model;
 import com.tordaro.masterapp.model.popup.Disclaimer_Setting_Model;
 import com.tordaro.masterapp.model.popup.Update_App_Model;
 import com.tordaro.masterapp.model.stream.Clone_URL_Updater_Model;
@@ -51,6 +56,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +237,18 @@ public class StartUpTest {
         Inapp_Purchase_Settings.purcahse_package_id = "com.sample.purchase";
         Project_Settings.inapp_sku = "";
         Project_Settings.purchase_List = "";
+    }
+
+    @Test
+    public void popupsWithUnsetTextsLeaveTheHomeScreenUp() {
+        App.home();
+        shown(DisclaimerDialog.class).findViewById(R.id.btn_Agree).performClick();
+        Affiliate_Popup_Model.affiliate_remind_id = Affiliate_Popup_Model.affiliate_product_url = null;
+        App_Information_Popup_Model.info_title = "";
+        App_Information_Popup_Model.info_initial_description = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(shown(App_Information_Popup_Dialog.class).isShowing());
+        assertNull(shown(Affiliate_Popup_Dialog.class));
     }
 
     @Test
