@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.tordaro.masterapp.crushhandler.CrashReportActivity;
 import com.tordaro.masterapp.crushhandler.HandleAppCrash;
@@ -316,7 +317,19 @@ public class Splash extends AppCompatActivity implements FirebaseDataService.OnD
 
     @Override
     public void onBillingError(int errorCode, @Nullable Throwable error) {
-
+        // The billing service could not be bound, so onBillingInitialized never comes: go on unpaid.
+        if (errorCode == Constants.BILLING_ERROR_BIND_PLAY_STORE_FAILED) {
+            if (Project_Settings.isAdsShown) {
+                try {
+                    AdsUtility.initialization();
+                } catch (IllegalStateException ex) {
+                    Log.d("Error : ", ex.toString());
+                }
+            }
+            txt_Loading.setVisibility(View.GONE);
+            openMainActivity();
+            finish();
+        }
     }
 
     @Override

@@ -234,6 +234,11 @@ public class StartUpTest {
         assertTrue(App.next(10000) instanceof MainActivity);
         assertFalse(Project_Settings.billingProcessor.isPurchased("remove_ads"));
         assertTrue(Project_Settings.isAdsShown);
+        // With no billing service to bind, it goes home unpaid too.
+        shadowOf(RuntimeEnvironment.getApplication()).setThrowInBindService(new SecurityException("no store"));
+        Robolectric.buildActivity(Splash.class, back).setup();
+        assertTrue(App.next(10000) instanceof MainActivity);
+        assertTrue(Project_Settings.isAdsShown && Project_Settings.is_Other_Player_Lock);
         Inapp_Purchase_Settings.purcahse_package_id = "com.sample.purchase";
         Project_Settings.inapp_sku = "";
         Project_Settings.purchase_List = "";
