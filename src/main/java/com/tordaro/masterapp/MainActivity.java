@@ -80,6 +80,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
     private YouTube mYoutubeDataApi;
     private FirebaseDatabase mFirebaseDatabase;
     private PrefManager prefManager;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityListener;
     static MainActivity instance;
 
     @Override
@@ -354,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
             checkConnectivity();
 
-            ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+            ConnectivityReceiver.connectivityReceiverListener = connectivityListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
                 @Override
                 public void onNetworkConnectionChanged(boolean isConnected) {
                     if (!isFinishing())
@@ -383,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
     @Override
     public void call_DataSetChanged() {
-        Toast.makeText(getBaseContext(), "DATA SET CHANGE", Toast.LENGTH_LONG);
+        Toast.makeText(getBaseContext(), "DATA SET CHANGE", Toast.LENGTH_LONG).show();
         checkConnectivity();
     }
 
@@ -556,6 +557,9 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
     @Override
     protected void onDestroy() {
+        // Another screen may have set its own listener since; only this one's is cleared.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityListener)
+            ConnectivityReceiver.connectivityReceiverListener = null;
         super.onDestroy();
     }
 
