@@ -255,21 +255,23 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             holder.sub_Title.setSelected(albumList.get(position).is_Text_Selected);
 
 
-            // name and sub_name are dereferenced without a null check, so both must be non-null at
-            // this point.
-            if (name.equalsIgnoreCase("") && sub_name.equalsIgnoreCase("")) {
+            // name is dereferenced without a null check, so it must be non-null at this point; a
+            // null sub_name counts as empty.
+            if (name.equalsIgnoreCase("") && (sub_name == null || sub_name.equalsIgnoreCase(""))) {
                 holder.ll_text_Title.setVisibility(View.GONE);
             } else {
                 if (name.equalsIgnoreCase("")) {
                     holder.title.setVisibility(View.GONE);
                 }
-                if (sub_name.equalsIgnoreCase("")) {
+                if (sub_name == null || sub_name.equalsIgnoreCase("")) {
                     holder.sub_Title.setVisibility(View.GONE);
                 }
             }
 
 
             holder.img_loadingbar.setVisibility(View.VISIBLE);
+            // A failed load of an earlier item may have hidden the thumbnail of this holder.
+            holder.thumbnail.setVisibility(View.VISIBLE);
 
 
             // A common image takes priority over the item's own thumbnail URL.
@@ -308,6 +310,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             // The overlay icon is chosen by the first matching content type, and each branch
             // applies only to leaf items with no sub-albums. The order matters: a YouTube id wins
             // over a stream unless a website URL is also set.
+            holder.rl_Header.setVisibility(View.VISIBLE);
             if (!albumList.get(position).getYoutube_video_id().equalsIgnoreCase("")
                     && albumList.get(position).getWebsite_url().equalsIgnoreCase("")
                     && (albumList.get(position).getAlbumList() == null || albumList.get(position).getAlbumList().size() == 0)) {
@@ -359,8 +362,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 holder.playlist_icon.setImageResource(R.drawable.ic_playlist_play_black_24dp);
 
             } else {
-                // The header is hidden here but never made visible again elsewhere in bind, so a
-                // recycled holder keeps it hidden.
+                // The header is hidden here; bind shows it again before these checks, so a
+                // recycled holder does not keep it hidden.
                 holder.rl_Header.setVisibility(View.GONE);
                 holder.playlist_icon.setVisibility(View.GONE);
 
@@ -373,8 +376,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 @Override
                 public void onAddRemoveAppReceiver(Boolean added) {
 
-                    // Both fields stay at their defaults until a thumbnail tap stores them, so an
-                    // add or remove event before any tap reads position 0 and a null holder.
+                    // Both fields stay at their defaults until a thumbnail tap stores them; with no
+                    // tap yet, or once the holder shows another row, the icon is left to bind.
                     int position = current_Position_In_Array;
                     AlbumsAdapter.ViewHolder holder = current_Holder;
                     // With no albums left, the app relaunches its own launch activity on top of a
@@ -386,7 +389,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
                         System.exit(0);
 
-                    } else {
+                    } else if (holder != null && holder.getAdapterPosition() == position) {
 
 
                         // Only rows that carry an app id and have no sub-albums react; the icon
@@ -914,9 +917,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
 
     /**
-     * Loads a thumbnail from the network. An empty URL does nothing, so the loading bar and the
-     * views from a recycled holder stay as they were. If loading fails, a square logo made from
-     * the first two letters of the name and a random or configured colour is shown instead.
+     * Loads a thumbnail from the network. An empty URL goes to the cache-only loader, which shows
+     * the letter logo. If loading fails, a square logo made from the first two letters of the name
+     * and a random or configured colour is shown instead.
      */
     private void loadThumbnail(final AlbumsAdapter.ViewHolder holder, final String thumbURL, final String name) {
 
@@ -1000,6 +1003,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             });
 
 
+        } else {
+            loadThumbnail_offline(holder, thumbURL, name);
         }
     }
 
@@ -1086,20 +1091,21 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
             });
 
 
+        } else {
+            loadThumbnail_offline(holder, thumbURL, name, i);
         }
     }
 
 
     /**
-     * Loads from the cache only; the URL is not checked for emptiness, and a missing image ends in
-     * the letter logo.
+     * Loads from the cache only; an empty URL or a missing image ends in the letter logo.
      */
     private void loadThumbnail_offline(final AlbumsAdapter.ViewHolder holder, final String thumbURL, final String name) {
 
         holder.rl_Real_Logo.setVisibility(View.VISIBLE);
         holder.rl_Custom_Logo.setVisibility(View.GONE);
 
-        Picasso.with(mContext).load(thumbURL).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.loading_square).error(R.mipmap.ic_launcher).into(holder.thumbnail, new Callback() {
+        final Callback callback = new Callback() {
             @Override
             public void onSuccess() {
                 holder.thumbnail.setPadding(0, 0, 0, 0);
@@ -1165,7 +1171,14 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 });
 
             }
-        });
+        };
+        // With no URL there is nothing to load, so the letter logo shows at once.
+        if (thumbURL == null || thumbURL.equalsIgnoreCase("")) {
+            Picasso.with(mContext).cancelRequest(holder.thumbnail);
+            callback.onError();
+        } else {
+            Picasso.with(mContext).load(thumbURL).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.loading_square).error(R.mipmap.ic_launcher).into(holder.thumbnail, callback);
+        }
 
     }
 
@@ -1177,7 +1190,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
         holder.rl_Real_Logo.setVisibility(View.VISIBLE);
         holder.rl_Custom_Logo.setVisibility(View.GONE);
-        Picasso.with(mContext).load(thumbURL).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.loading_square).error(R.mipmap.ic_launcher).into(holder.thumbnail, new Callback() {
+        final Callback callback = new Callback() {
             @Override
             public void onSuccess() {
                 holder.thumbnail.setPadding(0, 0, 0, 0);
@@ -1243,7 +1256,14 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                     }
                 });
             }
-        });
+        };
+        // With no URL there is nothing to load, so the letter logo shows at once.
+        if (thumbURL == null || thumbURL.equalsIgnoreCase("")) {
+            Picasso.with(mContext).cancelRequest(holder.thumbnail);
+            callback.onError();
+        } else {
+            Picasso.with(mContext).load(thumbURL).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.loading_square).error(R.mipmap.ic_launcher).into(holder.thumbnail, callback);
+        }
 
     }
 

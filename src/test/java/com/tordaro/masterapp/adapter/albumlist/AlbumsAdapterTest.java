@@ -1,10 +1,12 @@
 package com.tordaro.masterapp.adapter.albumlist;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 
 import com.tordaro.masterapp.App;
 import com.tordaro.masterapp.MainActivity;
@@ -15,10 +17,12 @@ import com.tordaro.masterapp.activity.SubAlbumViewActivity;
 import com.tordaro.masterapp.activity.TVSetupActivity;
 import com.tordaro.masterapp.dialogs.Affiliate_Popup_Dialog;
 import com.tordaro.masterapp.model.Album;
+import com.tordaro.masterapp.model.Display_Settings_Model;
 import com.tordaro.masterapp.model.PlayerConstant;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.player.StreamPlayer;
 import com.tordaro.masterapp.player.YTPlayer;
+import com.tordaro.masterapp.receiver.AddRemoveAppReceiver;
 import com.tordaro.masterapp.tab.TabActivity;
 
 import org.junit.Test;
@@ -89,6 +93,47 @@ public class AlbumsAdapterTest {
         Intent tabs = tap(grid, 8, 5000);
         assertEquals(TabActivity.class.getName(), tabs.getComponent().getClassName());
         assertEquals("playlist", tabs.getStringExtra(TabActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aCardBoundAgainShowsTheNewAlbumsHeaderImageOrLetters() {
+        MainActivity home = App.home();
+        List<Album> albums = new ArrayList<>();
+        albums.add(album("plain", a -> { }));
+        albums.add(album("video", a -> { a.setYoutube_video_id("vidsample001"); a.setThumbnail_url(App.BASE + "images/none.png"); }));
+        albums.add(album("pictured", a -> a.setThumbnail_url(App.BASE + "images/thumb.png")));
+        albums.add(album("letters", a -> { }));
+        AlbumsAdapter cards = new AlbumsAdapter(home, albums);
+        AlbumsAdapter.ViewHolder card = cards.onCreateViewHolder(App.grid(home), 0);
+        cards.onBindViewHolder(card, 0);
+        cards.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.rl_Header.getVisibility());
+        assertTrue(App.waitFor(() -> card.rl_Custom_Logo.getVisibility() == View.VISIBLE, 5000));
+        cards.onBindViewHolder(card, 2);
+        assertTrue(App.waitFor(() -> card.img_loadingbar.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, card.thumbnail.getVisibility());
+        cards.onBindViewHolder(card, 3);
+        assertTrue(App.waitFor(() -> card.rl_Custom_Logo.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("LE", card.txt_CustomLogo.getText().toString());
+        // the cache-only thumbnails of the custom mode, with no URL
+        Display_Settings_Model.is_custom_Thumb = true;
+        cards.onBindViewHolder(card, 2);
+        cards.onBindViewHolder(card, 3);
+        assertTrue(App.waitFor(() -> card.rl_Custom_Logo.getVisibility() == View.VISIBLE, 5000));
+        Display_Settings_Model.is_custom_Thumb = false;
+    }
+
+    @Test
+    public void anAppCardWithNoSubNameShowsAndAnInstallBeforeAnyTapChangesNothing() {
+        MainActivity home = App.home();
+        RecyclerView grid = App.grid(home);
+        grid.setAdapter(new AlbumsAdapter(home, singletonList(album("app", a -> { a.setAndroid_app_id("com.sample.app"); a.setSub_name(null); }))));
+        assertTrue(App.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null, 5000));
+        AlbumsAdapter.ViewHolder card = (AlbumsAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, card.sub_Title.getVisibility());
+        // as the system delivers it (the test manifest's receiver filter has no package scheme)
+        new AddRemoveAppReceiver().onReceive(home, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.sample.app")));
+        assertEquals(View.VISIBLE, card.playlist_icon.getVisibility());
     }
 
     @Test
