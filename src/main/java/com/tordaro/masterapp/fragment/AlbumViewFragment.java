@@ -1258,6 +1258,14 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
     }
 
     @Override
+    public void onDestroyView() {
+        // A new view has its own slider, which createSlider looks up again, and its own dialog.
+        if (pd != null) pd.dismiss();
+        mDemoSlider = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Removing the slides and nulling the field makes createSlider look the slider up again in
         // any later view.

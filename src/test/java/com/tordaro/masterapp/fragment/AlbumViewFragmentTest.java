@@ -260,6 +260,14 @@ public class AlbumViewFragmentTest {
     }
 
     @Test
+    public void theBannerOfANewViewOfTheHomeScreenHasItsSlides() {
+        MainActivity home = App.home();
+        home.getSupportFragmentManager().beginTransaction().detach(home.albumfragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(home.albumfragment).commitNow();
+        assertEquals("vidsample001", slide(home, "YouTube Video").getStringExtra("video_id"));
+    }
+
+    @Test
     public void menuRatesSharesShowsMoreAppsAndOpensTheSystemDownloads() {
         MainActivity home = App.home();
         assertEquals(Uri.parse("market://details?id=com.tordaro.masterapp"), menu(home, R.id.rate_app).getData());
