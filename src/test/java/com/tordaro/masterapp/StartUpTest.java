@@ -27,6 +27,7 @@ import com.tordaro.masterapp.model.Inapp_Purchase_Settings;
 import com.tordaro.masterapp.model.JSON_Data;
 import com.tordaro.masterapp.model.Notice_Model;
 import com.tordaro.masterapp.model.Project_Settings;
+import com.tordaro.masterapp.model.intropage.IntroPageModel;
 import com.tordaro.masterapp.model.ads.Admob_Settings;
 import com.tordaro.masterapp.model.ads.Applovin_Ads_Model;
 import com.tordaro.masterapp.model.ads.Startapp_Ads_Model;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -53,6 +55,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -161,6 +164,17 @@ public class StartUpTest {
         App.launch();
         assertTrue(App.next(20000) instanceof MainActivity);
         assertTrue(App.nextIntent(3000) == null);
+    }
+
+    @Test
+    public void introPageShowsItsTextsAgainAfterARotation() {
+        App.launch();
+        App.next(20000);
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, App.nextIntent(5000)).setup();
+        intro.recreate();
+        App.waitFor(() -> false, 300);
+        IntroPageModel first = Project_Settings.introPageModelList.get(0);
+        assertTrue(App.texts(intro.get()).containsAll(asList(first.getTitle(), first.getDesc())));
     }
 
     @Test

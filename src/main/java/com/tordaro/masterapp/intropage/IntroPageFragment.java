@@ -15,6 +15,7 @@ import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.model.Display_Settings_Model;
 import com.tordaro.masterapp.model.Settings_Model;
 import com.tordaro.masterapp.model.intropage.IntroPageModel;
+import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -43,6 +44,10 @@ public class IntroPageFragment extends Fragment {
         img_Banner = (ImageView) rootView.findViewById(R.id.img_Banner);
         main_Bg = (RelativeLayout) rootView.findViewById(R.id.main_Bg);
         img_Banner_Loading = (ProgressBar) rootView.findViewById(R.id.img_Banner_Loading);
+        // A page that the pager restores, after a rotation for example, gets its model back from
+        // the arguments, since bindData is not called for it.
+        if (introPageModel == null && getArguments() != null)
+            introPageModel = new Gson().fromJson(getArguments().getString("intro_page"), IntroPageModel.class);
         // Dummy mode shows placeholder text and the default thumbnail for any model; the loading
         // spinner is not hidden in that case.
         if (Settings_Model.isDummy) {
@@ -70,6 +75,9 @@ public class IntroPageFragment extends Fragment {
 
     public void bindData(IntroPageModel introPageModel) {
         this.introPageModel = introPageModel;
+        Bundle args = new Bundle();
+        args.putString("intro_page", new Gson().toJson(introPageModel));
+        setArguments(args);
     }
 
     @Override
