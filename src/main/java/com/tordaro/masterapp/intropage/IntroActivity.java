@@ -48,6 +48,7 @@ public class IntroActivity extends AppCompatActivity {
     private ImageView img_texture_bg;
 
     private int total_Page = 0;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityListener;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -144,8 +145,8 @@ public class IntroActivity extends AppCompatActivity {
         });
         checkConnectivity();
         // A static field, so it holds only the most recent listener and keeps this activity
-        // referenced.
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+        // referenced until onDestroy clears it.
+        ConnectivityReceiver.connectivityReceiverListener = connectivityListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
             @Override
             public void onNetworkConnectionChanged(boolean isConnected) {
                 showAlert(isConnected);
@@ -278,5 +279,18 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         confirmDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Another screen may have set its own listener since; only this one's is cleared.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityListener)
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        // The hidden dialog still counts as shown; it goes without checking the network again.
+        if (noInternetConnection != null) {
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
+        super.onDestroy();
     }
 }
