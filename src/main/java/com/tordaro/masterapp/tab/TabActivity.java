@@ -80,6 +80,7 @@ public class TabActivity extends AppCompatActivity implements
     private RelativeLayout rl_Ads_Container;
     private String page_Title;
 	private Menu main_Menu;
+	private ConnectivityReceiver.ConnectivityReceiverListener connectivityListener;
 
 	/**
 	 * Last search text per tab; it is put back into the search view when that tab is selected
@@ -396,7 +397,7 @@ public class TabActivity extends AppCompatActivity implements
         // dialog and does not reload.
         checkConnectivity();
         // register connection status listener
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener()
+        ConnectivityReceiver.connectivityReceiverListener = connectivityListener = new ConnectivityReceiver.ConnectivityReceiverListener()
         {
 			@Override
 			public void onNetworkConnectionChanged(boolean isConnected)
@@ -864,6 +865,17 @@ public class TabActivity extends AppCompatActivity implements
 		if (viewPager != null)
 		{
 			adapter.onDestroy();
+		}
+		// Another screen may have set its own listener since; only this one's is cleared.
+		if (ConnectivityReceiver.connectivityReceiverListener == connectivityListener)
+		{
+			ConnectivityReceiver.connectivityReceiverListener = null;
+		}
+		// The hidden dialog still counts as shown; it goes without checking the network again.
+		if (noInternetConnection != null)
+		{
+			noInternetConnection.setOnDismissListener(null);
+			noInternetConnection.dismiss();
 		}
 		// After these fields are cleared, late fragment callbacks hit the null checks in
 		// tab_Callback, tab_ProgressBar and updateNodataTextLabel.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,6 +116,18 @@ public class TabActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(App.waitFor(() -> videos(tab).getAdapter() != refreshed && titles(tab).size() == 3, 5000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRotatedScreenShowsItsPagesAndTheDestroyedOneLeavesTheNetworkAlone() {
+        ActivityController<TabActivity> screen = Robolectric.buildActivity(TabActivity.class, App.tap(App.home(), "YouTube Playlist", 5000)).setup();
+        screen.recreate();
+        TabActivity rotated = screen.get();
+        assertTrue(App.waitFor(() -> titles(rotated).size() == 3, 5000));
+        // destroyed by the system, not finished, before the network changes
+        screen.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.waitFor(() -> false, 300);
     }
 
     @Test
