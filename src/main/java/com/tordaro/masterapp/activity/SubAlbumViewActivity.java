@@ -175,6 +175,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
      */
     private int loadingCounter = 0;
     private NoInternetConnection noInternetConnection;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityListener;
     /**
      * Colour helper read on every frame of animateStatusBar. Replacing it before a new animation
      * changes which target colour the status bar moves toward.
@@ -274,7 +275,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         checkConnectivity();
         // The listener is a static field on ConnectivityReceiver, so the most recently created
         // activity that sets it is the one that receives network changes.
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+        ConnectivityReceiver.connectivityReceiverListener = connectivityListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
             @Override
             public void onNetworkConnectionChanged(boolean isConnected) {
                 // No dialogs are shown or hidden, and no loading starts, once the activity is
@@ -1721,6 +1722,15 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
         window = null;
         oneToTwo = null;
+        // Another screen may have set its own listener since; only this one's is cleared.
+        if (ConnectivityReceiver.connectivityReceiverListener == connectivityListener)
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        // The hidden dialogs still count as shown; the offline one goes without checking the
+        // network again.
+        if (noInternetConnection != null) {
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
         noInternetConnection = null;
 
         // Decorations and scroll listeners are removed only if the grid was ever created, which
@@ -1736,6 +1746,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         recyclerView = null;
         mLayoutManager_L_Tab = null; mLayoutManager_P_Tab = null;  mLayoutManager_L_Mob = null; mLayoutManager_P_Mob = null;
         decor_L_Mob = null; decor_P_Mob = null; decor_L_Tab = null; decor_P_Tab = null;
+        if (pd != null) pd.dismiss();
         pd = null;
         // The slider's slides are removed before the reference is dropped.
         if(mDemoSlider!=null){ mDemoSlider.removeAllSliders(); }
