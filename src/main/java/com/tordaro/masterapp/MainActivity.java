@@ -560,6 +560,11 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
         // Another screen may have set its own listener since; only this one's is cleared.
         if (ConnectivityReceiver.connectivityReceiverListener == connectivityListener)
             ConnectivityReceiver.connectivityReceiverListener = null;
+        // The hidden dialog still counts as shown; it goes without checking the network again.
+        if (noInternetConnection != null) {
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -44,6 +44,7 @@ public class Splash extends AppCompatActivity implements FirebaseDataService.OnD
     private NoInternetConnection noInternetConnection ;
     Boolean isLoaded = false ;
     static boolean isActive ;
+    private ConnectivityReceiver.ConnectivityReceiverListener connectivityListener ;
 
     @Override
     public void call_DataSetChanged() {
@@ -170,7 +171,7 @@ public class Splash extends AppCompatActivity implements FirebaseDataService.OnD
 
         checkConnectivity();
 
-        ConnectivityReceiver.connectivityReceiverListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
+        ConnectivityReceiver.connectivityReceiverListener = connectivityListener = new ConnectivityReceiver.ConnectivityReceiverListener() {
             @Override
             public void onNetworkConnectionChanged(boolean isConnected) {
                 showAlert(isConnected);
@@ -297,6 +298,20 @@ public class Splash extends AppCompatActivity implements FirebaseDataService.OnD
     protected void onStop() {
         super.onStop();
         isActive = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Another screen may have set its own listener since; only this one's is cleared.
+        if(ConnectivityReceiver.connectivityReceiverListener == connectivityListener){
+            ConnectivityReceiver.connectivityReceiverListener = null ;
+        }
+        // The hidden dialog still counts as shown; it goes without checking the network again.
+        if(noInternetConnection != null){
+            noInternetConnection.setOnDismissListener(null);
+            noInternetConnection.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void openMainActivity() {
