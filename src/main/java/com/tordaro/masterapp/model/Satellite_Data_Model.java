@@ -107,7 +107,7 @@ public class Satellite_Data_Model {
                 Project_Settings.current_context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        pDialog.hide();
+                        pDialog.dismiss();
 
                         Intent i = new Intent(mContext, Satellite_Info_Activity.class);
                         // mContext may not be an Activity, so NEW_TASK is set to allow starting
