@@ -34,7 +34,7 @@ public class SatelliteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        if (viewType == 2) {
+        if (viewType == Satellite_Data_Model.AD_TYPE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_ads, parent, false);
             return new ViewHolderAdMob(v);
         } else {
@@ -47,12 +47,12 @@ public class SatelliteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Key_Value_Model item = this.satellite_data_model.satellite_key_values_list.get(position);
         switch (item.viewType) {
-            case 1:
+            case Satellite_Data_Model.CONTENT_TYPE:
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.txt_Title.setText(item.title);
                 myViewHolder.txt_Description.setText(item.description);
                 break;
-            case 2:
+            case Satellite_Data_Model.AD_TYPE:
                 ViewHolderAdMob viewHolderAdMob = (ViewHolderAdMob) holder;
                 AdsUtility.renewAd(viewHolderAdMob.mainLayout, (Activity) mContext, Admob_Settings.is_Banner_Ads);
                 break;
