@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.tordaro.masterapp.R;
 import com.tordaro.masterapp.activity.Browser_managerActivity;
 import com.tordaro.masterapp.async.DownloadFileFromURLAsyncTask;
+import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.download.DownloadAsyncTaskModel;
 import com.tordaro.masterapp.model.popup.Ads_Popup_Model;
 import com.tordaro.masterapp.receiver.AddRemoveAppReceiver;
@@ -170,7 +171,7 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT:
                 // Permission now granted; the user has to start the download again
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Try Once Again.", Toast.LENGTH_LONG).show();

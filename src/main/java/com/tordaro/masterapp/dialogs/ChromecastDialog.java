@@ -230,7 +230,7 @@ public class ChromecastDialog extends AppCompatActivity implements BillingProces
     {
         switch (requestCode)
         {
-            case 100:
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT:
             {
                 // Permission granted: the user has to repeat the action
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
