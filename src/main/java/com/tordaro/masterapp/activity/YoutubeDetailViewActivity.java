@@ -172,19 +172,19 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         FB_Utils.analytic_Screen_Log_Event("Youtube_Detail_View : " + m_Title);
 
         //region Status Bar Check
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Animates from whatever colour the bar has now to the favorite or non-favorite
             // colour, chosen by the model's flag.
             if (videoDetailModel.get_IS_FAVORITE()) {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                             YoutubeDetailViewActivity.this, R.color.favoriteColor));
                 animateStatusBar();
             } else {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                             YoutubeDetailViewActivity.this, R.color.notfavoriteStatusColor));
                 animateStatusBar();
@@ -305,7 +305,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float mul = (Float) animation.getAnimatedValue();
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             window.setStatusBarColor(oneToTwo.with(mul));
                     }
                 });
@@ -411,14 +411,14 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         fab_Share.setVisibility(View.VISIBLE);
         fab_Favorite.setVisibility(View.VISIBLE);
         isGreyModeStatusbar = true;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (videoDetailModel.get_IS_FAVORITE()) {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                             YoutubeDetailViewActivity.this, R.color.favoriteColor));
                 animateStatusBar();
             } else {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                             YoutubeDetailViewActivity.this, R.color.notfavoriteStatusColor));
                 animateStatusBar();
@@ -447,13 +447,13 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
                 if ((scrollRange + verticalOffset) == 0) {
                     isGreyModeStatusbar = false;
                     if (videoDetailModel.get_IS_FAVORITE()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                                     YoutubeDetailViewActivity.this, R.color.favoriteColor));
                             animateStatusBar();
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                                     YoutubeDetailViewActivity.this, R.color.notfavoriteStatusColor));
                             animateStatusBar();
@@ -478,13 +478,13 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
                 } else if (isShow) {
                     isGreyModeStatusbar = true;
                     if (videoDetailModel.get_IS_FAVORITE()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                                     YoutubeDetailViewActivity.this, R.color.favoriteColor));
                             animateStatusBar();
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                                     YoutubeDetailViewActivity.this, R.color.notfavoriteStatusColor));
                             animateStatusBar();
@@ -527,7 +527,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             mDescriptionText.setBackgroundColor(getResources().getColor(R.color.viewFavBg));
             fab_Play.setBackgroundTintList(getResources().getColorStateList(R.color.favoriteColor));
             fab_Play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                         YoutubeDetailViewActivity.this, R.color.favoriteColor));
                 animateStatusBar();
@@ -539,7 +539,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             mDescriptionText.setBackgroundColor(getResources().getColor(R.color.viewNotFavBg));
             fab_Play.setBackgroundTintList(getResources().getColorStateList(R.color.notfavoriteColor));
             fab_Play.setImageResource(R.drawable.ic_play_arrow_white_24dp);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 oneToTwo = new AnimatedColor(window.getStatusBarColor(), ContextCompat.getColor(
                         YoutubeDetailViewActivity.this, R.color.notfavoriteStatusColor));
                 animateStatusBar();
@@ -687,7 +687,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         }
         // releaseInstance exists from API 21; it asks the system to release this activity
         // instance.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             releaseInstance();
         }
     }

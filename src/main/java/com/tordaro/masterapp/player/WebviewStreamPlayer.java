@@ -323,7 +323,7 @@ public class WebviewStreamPlayer extends AppCompatActivity {
         this.webChromeClient = null;
 
         // releaseInstance exists only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             releaseInstance();
         }
 
