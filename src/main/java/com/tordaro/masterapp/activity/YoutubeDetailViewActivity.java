@@ -13,6 +13,7 @@ import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,8 +118,8 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
 
         //region No Internet Connection
         noInternetConnection = new NoInternetConnection(this);
-        // Colour value 0 is fully transparent, so only the dialog's own layout is drawn.
-        noInternetConnection.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the dialog's own layout is drawn.
+        noInternetConnection.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Re-checks the network on dismiss, so the dialog shows again if the device is still
         // offline.
         noInternetConnection.setOnDismissListener(new DialogInterface.OnDismissListener() {
