@@ -33,14 +33,14 @@ public class PlaylistFilter extends Filter {
             // Matching is case-insensitive: both the constraint and each title are upper-cased
             // before the contains check.
             for (int i = 0; i < filterList.size(); i++) {
-                VideoDetailModel playerForSaletDataModel = filterList.get(i);
+                VideoDetailModel video = filterList.get(i);
                 // Keep the video only if its title contains every keyword
                 Boolean matchExist = true;
                 // One missing keyword rejects the video, e.g. "CAT DOG" keeps "Dog and Cat" but
                 // drops "Cat video".
                 for (Integer j = 0; j < searchedKeywords.length; j++) {
                     String keyword = searchedKeywords[j];
-                    if (playerForSaletDataModel.get_VIDEO_TITLE().toUpperCase().contains(keyword)) {
+                    if (video.get_VIDEO_TITLE().toUpperCase().contains(keyword)) {
                         matchExist = true;
                     } else {
                         matchExist = false;
@@ -48,7 +48,7 @@ public class PlaylistFilter extends Filter {
                     }
                 }
                 if (matchExist) {
-                    filteredVideos.add(playerForSaletDataModel);
+                    filteredVideos.add(video);
                 }
             }
             results.count = filteredVideos.size();

@@ -182,12 +182,12 @@ public class PlaylistFragmentAdapter extends RecyclerView.Adapter<PlaylistFragme
                         Palette palette = Palette.from(bitmap).generate();
                         Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
                         if (vibrantSwatch != null) {
-                            float[] hsl = new float[3];
+                            float[] hsv = new float[3];
                             int vibrantColor = vibrantSwatch.getRgb();
-                            Color.colorToHSV(vibrantColor, hsl);
+                            Color.colorToHSV(vibrantColor, hsv);
                             // colorToHSV fills hue, saturation and value, so index 2 is value;
                             // darkening it by 0.8 turns 0.5 into 0.4.
-                            hsl[2] *= 0.8f; // value component
+                            hsv[2] *= 0.8f; // value component
                             // Reapplies the favorite or plain tint after the image arrives,
                             // matching updateFavoriteIcon.
                             if(holder.videoDetailModel.get_IS_FAVORITE()){
