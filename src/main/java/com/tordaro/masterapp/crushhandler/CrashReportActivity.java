@@ -157,7 +157,6 @@ public class CrashReportActivity extends AppCompatActivity {
             // Returns "" when the package lookup fails.
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             appVersion = pInfo.versionName;
-            int appcode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

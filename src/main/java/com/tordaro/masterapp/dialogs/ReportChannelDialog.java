@@ -104,8 +104,6 @@ public class ReportChannelDialog extends Dialog {
             PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
 
             versionName = packageInfo.versionName;
-            int verCode = packageInfo.versionCode;
-
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

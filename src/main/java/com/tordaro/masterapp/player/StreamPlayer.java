@@ -248,7 +248,6 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
                 player.seekTo(mResumeWindow, mResumePosition);
             }
         
-            BandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
             String userAgent = Util.getUserAgent(this, this.getApplicationContext().getApplicationInfo().packageName);
             DefaultHttpDataSourceFactory manifestdataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null,
                     DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
