@@ -138,7 +138,7 @@ public class OtherPlayersDialog extends AppCompatActivity implements BillingProc
                                 downloadAsyncTaskModel.fileName = Inapp_Purchase_Settings.filename;
                                 downloadAsyncTaskModel.progress_Downloading_Message = Inapp_Purchase_Settings.progress_download_message;
                                 downloadAsyncTaskModel.progress_Install_Message = Inapp_Purchase_Settings.progress_install_message;
-                                new DownloadFileFromURLAsyncTask(OtherPlayersDialog.this, downloadAsyncTaskModel).execute(new String[0]);
+                                new DownloadFileFromURLAsyncTask(OtherPlayersDialog.this, downloadAsyncTaskModel).execute();
                             }
                             dialog.cancel();
                         }
