@@ -93,23 +93,23 @@ public class PlaylistFragmentAdapter extends RecyclerView.Adapter<PlaylistFragme
         public ViewHolder(View view) {
             super(view);
             mContext = view.getContext();
-            card_view_list = (CardView) view.findViewById(R.id.card_view_list);
-            mTitleText = (TextView) view.findViewById(R.id.video_title);
-            mThumbnailImage = (ImageView) view.findViewById(R.id.video_thumbnail);
-            mShareIcon = (ImageView) view.findViewById(R.id.video_share);
-            mShareText = (TextView) view.findViewById(R.id.video_share_text);
-            mDownloadIcon = (ImageView) view.findViewById(R.id.video_download);
-            mDownloadText = (TextView) view.findViewById(R.id.video_download_text);
-            mDurationText = (TextView) view.findViewById(R.id.video_dutation_text);
-            mViewCountText = (TextView) view.findViewById(R.id.video_view_count);
-            mLikeCountText = (TextView) view.findViewById(R.id.video_like_count);
-            mDislikeCountText = (TextView) view.findViewById(R.id.video_dislike_count);
-            video_stats_line = (RelativeLayout) view.findViewById(R.id.video_stats_line);
-            mVideoThumbUp = (ImageView) view.findViewById(R.id.video_thumb_up);
-            mVideoThumbDown = (ImageView) view.findViewById(R.id.video_thumb_down);
-            mVideoView = (ImageView) view.findViewById(R.id.video_view);
-            mVideoFavorte = (ImageButton) view.findViewById(R.id.video_Favorite);
-            mVideoShare = (ImageButton) view.findViewById(R.id.video_Share);
+            card_view_list = view.findViewById(R.id.card_view_list);
+            mTitleText = view.findViewById(R.id.video_title);
+            mThumbnailImage = view.findViewById(R.id.video_thumbnail);
+            mShareIcon = view.findViewById(R.id.video_share);
+            mShareText = view.findViewById(R.id.video_share_text);
+            mDownloadIcon = view.findViewById(R.id.video_download);
+            mDownloadText = view.findViewById(R.id.video_download_text);
+            mDurationText = view.findViewById(R.id.video_dutation_text);
+            mViewCountText = view.findViewById(R.id.video_view_count);
+            mLikeCountText = view.findViewById(R.id.video_like_count);
+            mDislikeCountText = view.findViewById(R.id.video_dislike_count);
+            video_stats_line = view.findViewById(R.id.video_stats_line);
+            mVideoThumbUp = view.findViewById(R.id.video_thumb_up);
+            mVideoThumbDown = view.findViewById(R.id.video_thumb_down);
+            mVideoView = view.findViewById(R.id.video_view);
+            mVideoFavorte = view.findViewById(R.id.video_Favorite);
+            mVideoShare = view.findViewById(R.id.video_Share);
             card_view_list.setBackgroundColor(mContext.getResources().getColor(R.color.half_transparent_black));
 
         }
