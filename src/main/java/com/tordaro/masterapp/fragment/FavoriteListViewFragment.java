@@ -155,7 +155,7 @@ public class FavoriteListViewFragment extends Fragment implements BaseSliderView
     public void initView() {
         Picasso picasso = Picasso.with(rootView.getContext());
         picasso.setIndicatorsEnabled(false);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.youtube_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.youtube_recycler_view);
         // Column counts: phone portrait 1, phone landscape 2, tablet portrait 2, tablet landscape
         // 3; every layout uses 5 dp spacing.
         mRecyclerView.setHasFixedSize(true);
@@ -178,7 +178,7 @@ public class FavoriteListViewFragment extends Fragment implements BaseSliderView
                 updateUIonScroll(false);
             }
         });
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appbar_list_fragment);
+        appBarLayout = rootView.findViewById(R.id.appbar_list_fragment);
         appBarLayout.setExpanded(true);
         crrent_FabUp_Visibility = View.GONE;
         // myTabListener is set in onCreateView before initView is called, so this call has a

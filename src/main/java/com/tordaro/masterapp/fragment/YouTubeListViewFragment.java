@@ -233,7 +233,7 @@ public class YouTubeListViewFragment extends Fragment {
     }
 
     public void initView() {
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.youtube_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.youtube_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         decor_L_Mob = new GridSpacingItemDecoration(2, dpToPx(5), true);
         decor_P_Mob = new GridSpacingItemDecoration(1, dpToPx(5), true);
@@ -248,7 +248,7 @@ public class YouTubeListViewFragment extends Fragment {
                 updateUIonScroll(false);
             }
         });
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appbar_list_fragment);
+        appBarLayout = rootView.findViewById(R.id.appbar_list_fragment);
         appBarLayout.setExpanded(true);
         myTabListener.tab_Callback(crrent_FabUp_Visibility);
         animateStatusBar();
