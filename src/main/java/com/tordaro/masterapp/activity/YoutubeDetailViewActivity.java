@@ -112,7 +112,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         // Publishes this activity as the shared current context for other classes that read
         // Project_Settings.
         Project_Settings.current_context = this;
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar_detail);
+        Toolbar mToolbar = findViewById(R.id.toolbar_detail);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -144,18 +144,18 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
         //region Ads
         AdsUtility.showInterstitialAds();
         // The same container is reused by onConfigurationChanged, onStart and onResume.
-        rl_Ads_Container = (RelativeLayout) findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container = findViewById(R.id.rl_Ads_Container);
         AdsUtility.renewAd(rl_Ads_Container, YoutubeDetailViewActivity.this, Admob_Settings.is_Banner_Ads);
         //endregion Ads
 
-        mTitleText = (TextView) findViewById(R.id.video_detail_title);
-        detail_coordinate = (CoordinatorLayout) findViewById(R.id.detail_coordinate);
-        mDescriptionText = (TextView) findViewById(R.id.video_detail_description);
-        mThumbnailImage = (ImageView) findViewById(R.id.video_detail_thumbnail);
-        mDurationText = (TextView) findViewById(R.id.video_detail_dutation_text);
-        mViewCountText = (TextView) findViewById(R.id.video_detail_view_count);
-        mLikeCountText = (TextView) findViewById(R.id.video_detail_like_count);
-        mDislikeCountText = (TextView) findViewById(R.id.video_detail_dislike_count);
+        mTitleText = findViewById(R.id.video_detail_title);
+        detail_coordinate = findViewById(R.id.detail_coordinate);
+        mDescriptionText = findViewById(R.id.video_detail_description);
+        mThumbnailImage = findViewById(R.id.video_detail_thumbnail);
+        mDurationText = findViewById(R.id.video_detail_dutation_text);
+        mViewCountText = findViewById(R.id.video_detail_view_count);
+        mLikeCountText = findViewById(R.id.video_detail_like_count);
+        mDislikeCountText = findViewById(R.id.video_detail_dislike_count);
 
         // All counts and text are kept as strings from the model and shown as they are.
         videoDetailModel = getIntent().getParcelableExtra(YoutubeDetailViewActivity.VIDEO_MODEL);
@@ -220,7 +220,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             }
         });
 
-        fab_Play = (FloatingActionButton) findViewById(R.id.fab_Play);
+        fab_Play = findViewById(R.id.fab_Play);
         fab_Play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,7 +247,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             }
         };
 
-        fab_Share = (FloatingActionButton) findViewById(R.id.fab_Share);
+        fab_Share = findViewById(R.id.fab_Share);
         fab_Share.setOnClickListener(shareClickListener);
 
         View.OnClickListener favoriteClickListener = new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             }
         };
 
-        fab_Favorite = (FloatingActionButton) findViewById(R.id.fab_Favorite);
+        fab_Favorite = findViewById(R.id.fab_Favorite);
         fab_Favorite.setOnClickListener(favoriteClickListener);
 
         View.OnClickListener downloadClickListener = new View.OnClickListener() {
@@ -267,11 +267,11 @@ public class YoutubeDetailViewActivity extends AppCompatActivity {
             }
         };
 
-        fab_Download = (FloatingActionButton) findViewById(R.id.fab_Download);
+        fab_Download = findViewById(R.id.fab_Download);
         fab_Download.setOnClickListener(downloadClickListener);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_detail);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_Detail);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar_detail);
+        appBarLayout = findViewById(R.id.appbar_Detail);
 
         // Favorite, download and share buttons start with the primary tint; updateFavoriteStatus
         // later swaps the favorite icon to match the model.
