@@ -52,12 +52,12 @@ public class Ads_Popup_Dialog extends AppCompatActivity {
 
         FB_Utils.analytic_Screen_Log_Event("ADS_POPUP");
 
-        img_App = (ImageView) findViewById(R.id.img_App);
-        txt_App_Title = (TextView) findViewById(R.id.txt_App_Title);
-        txt_App_Description = (TextView) findViewById(R.id.txt_App_Description);
-        btn_Open = (FloatingActionButton) findViewById(R.id.btn_Open);
-        btn_No = (FloatingActionButton) findViewById(R.id.btn_No);
-        img_loadingbar = (ProgressBar) findViewById(R.id.img_loadingbar);
+        img_App = findViewById(R.id.img_App);
+        txt_App_Title = findViewById(R.id.txt_App_Title);
+        txt_App_Description = findViewById(R.id.txt_App_Description);
+        btn_Open = findViewById(R.id.btn_Open);
+        btn_No = findViewById(R.id.btn_No);
+        img_loadingbar = findViewById(R.id.img_loadingbar);
 
         Picasso.with(this).load(Ads_Popup_Model.ads_thumbnail_url)
                 .placeholder(R.drawable.loading_square)

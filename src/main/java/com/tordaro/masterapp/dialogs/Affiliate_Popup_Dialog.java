@@ -89,12 +89,12 @@ public class Affiliate_Popup_Dialog extends Dialog {
             Log.d("Error : ", e.toString());
         }
 
-        iv_Product = (ImageView) findViewById(R.id.iv_Product);
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Affiliate_Message = (TextView) findViewById(R.id.txt_Affiliate_Message);
-        btn_Product_No = (ImageButton) findViewById(R.id.btn_Product_No);
-        btn_BuyNow = (Button) findViewById(R.id.btn_BuyNow);
-        img_Product_Loadingbar = (ProgressBar) findViewById(R.id.img_Product_Loadingbar);
+        iv_Product = findViewById(R.id.iv_Product);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Affiliate_Message = findViewById(R.id.txt_Affiliate_Message);
+        btn_Product_No = findViewById(R.id.btn_Product_No);
+        btn_BuyNow = findViewById(R.id.btn_BuyNow);
+        img_Product_Loadingbar = findViewById(R.id.img_Product_Loadingbar);
 
         if (affiliate_btn_name != null) {
             if (!affiliate_btn_name.equalsIgnoreCase(""))

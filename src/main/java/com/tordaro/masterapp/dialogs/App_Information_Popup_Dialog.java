@@ -54,11 +54,11 @@ public class App_Information_Popup_Dialog extends Dialog {
             Log.d("Error : ", e.toString());
         }
 
-        iv_App_Info_Guide = (ImageView) findViewById(R.id.iv_App_Info_Guide);
-        txt_App_Info_Title = (TextView) findViewById(R.id.txt_App_Info_Title);
-        txt_App_Info_Description = (TextView) findViewById(R.id.txt_App_Info_Description);
-        btn_App_Info_No = (ImageButton) findViewById(R.id.btn_App_Info_No);
-        img_App_Info_loadingbar = (ProgressBar) findViewById(R.id.img_App_Info_loadingbar);
+        iv_App_Info_Guide = findViewById(R.id.iv_App_Info_Guide);
+        txt_App_Info_Title = findViewById(R.id.txt_App_Info_Title);
+        txt_App_Info_Description = findViewById(R.id.txt_App_Info_Description);
+        btn_App_Info_No = findViewById(R.id.btn_App_Info_No);
+        img_App_Info_loadingbar = findViewById(R.id.img_App_Info_loadingbar);
 
         txt_App_Info_Description.setMovementMethod(new ScrollingMovementMethod());
 

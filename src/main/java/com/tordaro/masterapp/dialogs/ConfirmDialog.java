@@ -33,7 +33,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.confirmation_dialog);
 
-        btn_Yes = (FloatingActionButton) findViewById(R.id.btn_Yes);
+        btn_Yes = findViewById(R.id.btn_Yes);
         btn_Yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
             }
         });
 
-        btn_No = (FloatingActionButton) findViewById(R.id.btn_No);
+        btn_No = findViewById(R.id.btn_No);
         btn_No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
             }
         });
 
-        btn_RateUs = (ImageButton) findViewById(R.id.btn_RateUs);
+        btn_RateUs = findViewById(R.id.btn_RateUs);
         btn_RateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
             }
         });
 
-        btn_LikeUs = (ImageButton) findViewById(R.id.btn_LikeUs);
+        btn_LikeUs = findViewById(R.id.btn_LikeUs);
         btn_LikeUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
             }
         });
 
-        btn_shareApp = (ImageButton) findViewById(R.id.btn_ShareApp);
+        btn_shareApp = findViewById(R.id.btn_ShareApp);
         btn_shareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
             }
         });
 
-        btn_moreApps = (ImageButton) findViewById(R.id.btn_MoreApps);
+        btn_moreApps = findViewById(R.id.btn_MoreApps);
         btn_moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

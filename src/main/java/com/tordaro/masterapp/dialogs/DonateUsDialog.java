@@ -41,13 +41,13 @@ public class DonateUsDialog extends AppCompatActivity {
         try{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }catch (IllegalStateException e){Log.d("Error : ",e.toString());}
-        iv_Donation_Image = (ImageView) findViewById(R.id.iv_Donation_Image);
-        txt_Donation_Title = (TextView) findViewById(R.id.txt_Donation_Title);
-        et_Donation_Amount = (EditText) findViewById(R.id.et_Donation_Amount);
-        txt_Donation_Message = (TextView) findViewById(R.id.txt_Donation_Message);
-        btn_Donation_No = (ImageButton) findViewById(R.id.btn_Donation_No);
-        btn_donate_us = (Button) findViewById(R.id.btn_donate_us);
-        img_Donation_loadingbar = (ProgressBar) findViewById(R.id.img_Donation_loadingbar);
+        iv_Donation_Image = findViewById(R.id.iv_Donation_Image);
+        txt_Donation_Title = findViewById(R.id.txt_Donation_Title);
+        et_Donation_Amount = findViewById(R.id.et_Donation_Amount);
+        txt_Donation_Message = findViewById(R.id.txt_Donation_Message);
+        btn_Donation_No = findViewById(R.id.btn_Donation_No);
+        btn_donate_us = findViewById(R.id.btn_donate_us);
+        img_Donation_loadingbar = findViewById(R.id.img_Donation_loadingbar);
         if (!Donation_Settings.donation_image_url.equalsIgnoreCase(""))
             Picasso.with(this)
                     .load(Donation_Settings.donation_image_url)

@@ -37,9 +37,9 @@ public class FeedbackDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.feedback_dialog);
         FB_Utils.analytic_Screen_Log_Event("FEEDBACK");
-        txt_Feedback = (TextView) findViewById(R.id.txt_Feedback);
+        txt_Feedback = findViewById(R.id.txt_Feedback);
         txt_Feedback.setMovementMethod(new ScrollingMovementMethod());
-        btn_Feedback_Mail = (FloatingActionButton) findViewById(R.id.btn_Feedback_Mail);
+        btn_Feedback_Mail = findViewById(R.id.btn_Feedback_Mail);
         if (Settings_Model.isDummy ) {
             btn_Feedback_Mail.setVisibility(View.GONE);
         }else{
@@ -53,7 +53,7 @@ public class FeedbackDialog extends Dialog {
                 sendFeedback();
             }
         });
-        btn_Feedback_No = (ImageButton) findViewById(R.id.btn_Feedback_No);
+        btn_Feedback_No = findViewById(R.id.btn_Feedback_No);
 
         btn_Feedback_No.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,11 +52,11 @@ public class ReportChannelDialog extends Dialog {
 
         FB_Utils.analytic_Screen_Log_Event("FEEDBACK");
 
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Feedback = (TextView) findViewById(R.id.txt_Feedback);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Feedback = findViewById(R.id.txt_Feedback);
         txt_Feedback.setMovementMethod(new ScrollingMovementMethod());
 
-        btn_Feedback_Mail = (FloatingActionButton) findViewById(R.id.btn_Feedback_Mail);
+        btn_Feedback_Mail = findViewById(R.id.btn_Feedback_Mail);
 
         txt_Title.setText("Channel Report");
         txt_Feedback.setText("Write us about \"" + mstream_title + "\" Channel.\nBy pressing below button.");
@@ -70,7 +70,7 @@ public class ReportChannelDialog extends Dialog {
             }
         });
 
-        btn_Feedback_No = (ImageButton) findViewById(R.id.btn_Feedback_No);
+        btn_Feedback_No = findViewById(R.id.btn_Feedback_No);
         btn_Feedback_No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
