@@ -49,17 +49,17 @@ public class CrashReportActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        text_Title = (TextView) findViewById(R.id.text_Title);
+        text_Title = findViewById(R.id.text_Title);
 
-        _report = (TextView) findViewById(R.id.report);
+        _report = findViewById(R.id.report);
 
         // Null when the activity is started without the extra; the text view then stays empty.
         str_Error = intent.getStringExtra("stackTrace");
 
         _report.setText(str_Error);
 
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnSendReport = (Button) findViewById(R.id.btnSendReport);
+        btnReset = findViewById(R.id.btnReset);
+        btnSendReport = findViewById(R.id.btnSendReport);
 
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
