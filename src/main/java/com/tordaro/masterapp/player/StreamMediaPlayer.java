@@ -27,7 +27,7 @@ public class StreamMediaPlayer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stream_media_activity);
 
-        simpleVideoView = (VideoView) findViewById(R.id.video_view);
+        simpleVideoView = findViewById(R.id.video_view);
         this.streamUrl = getIntent().getStringExtra(EXTRA_STREAM_URL);
         this.streamTitle = getIntent().getStringExtra(EXTRA_STREAM_TITLE);
 

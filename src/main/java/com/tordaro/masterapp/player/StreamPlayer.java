@@ -160,9 +160,9 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
 
 
       
-        SimpleExoPlayerView mExoPlayerView = ((SimpleExoPlayerView) findViewById(R.id.exoplayer));
-        PlaybackControlView playbackControlView = (PlaybackControlView) mExoPlayerView.findViewById(R.id.exo_controller);
-        RelativeLayout rl_Ads_Container = (RelativeLayout) playbackControlView.findViewById(R.id.rl_Ads_Container);
+        SimpleExoPlayerView mExoPlayerView = findViewById(R.id.exoplayer);
+        PlaybackControlView playbackControlView = mExoPlayerView.findViewById(R.id.exo_controller);
+        RelativeLayout rl_Ads_Container = playbackControlView.findViewById(R.id.rl_Ads_Container);
         this.rl_Ads_Container = rl_Ads_Container;
         AdsUtility.renewAd(rl_Ads_Container, StreamPlayer.this,(Admob_Settings.is_Banner_Ads && Admob_Settings.is_StreamPlayer_Banner_Ads));
 
@@ -449,17 +449,17 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
 
 
     private void init_Progressbar_ErrorMessage() {
-        SimpleExoPlayerView mExoPlayerView = (SimpleExoPlayerView) this.mExoPlayerView.findViewById(R.id.exoplayer);
-        progressbar= (LinearLayout) mExoPlayerView.findViewById(R.id.exo_progressBar_id);
+        SimpleExoPlayerView mExoPlayerView = this.mExoPlayerView.findViewById(R.id.exoplayer);
+        progressbar= mExoPlayerView.findViewById(R.id.exo_progressBar_id);
 
-        txt_error = (TextView) mExoPlayerView.findViewById(R.id.exo_txt_Error);
+        txt_error = mExoPlayerView.findViewById(R.id.exo_txt_Error);
 
                 showErrorExoPlayer("");
     }
 
     private void init_Reload_Button() {
-       SimpleExoPlayerView mExoPlayerView = (SimpleExoPlayerView) this.mExoPlayerView.findViewById(R.id.exoplayer);
-        exo_reload = (ImageButton) mExoPlayerView.findViewById(R.id.exo_reload);
+       SimpleExoPlayerView mExoPlayerView = this.mExoPlayerView.findViewById(R.id.exoplayer);
+        exo_reload = mExoPlayerView.findViewById(R.id.exo_reload);
         exo_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -566,10 +566,10 @@ private void reloadStream(){
 
     private void initFullscreenButtonAndVideoTitle() {
 
-        PlaybackControlView controlView = (PlaybackControlView) mExoPlayerView.findViewById(R.id.exo_controller);
-        mFullScreenIcon = (ImageView) controlView.findViewById(R.id.exo_fullscreen_icon);
-        mFullScreenButton = (FrameLayout) controlView.findViewById(R.id.exo_fullscreen_button);
-        m_txt_Video_Title = (TextView) controlView.findViewById(R.id.txt_Video_Title);
+        PlaybackControlView controlView = mExoPlayerView.findViewById(R.id.exo_controller);
+        mFullScreenIcon = controlView.findViewById(R.id.exo_fullscreen_icon);
+        mFullScreenButton = controlView.findViewById(R.id.exo_fullscreen_button);
+        m_txt_Video_Title = controlView.findViewById(R.id.txt_Video_Title);
         // The fullscreen button is hidden, so only a state restored through the bundle or back in
         // the dialog toggles fullscreen.
         mFullScreenButton.setVisibility(View.GONE);
@@ -586,9 +586,9 @@ private void reloadStream(){
     }
 
     private void initReportChannelButton() {
-        PlaybackControlView controlView = (PlaybackControlView) mExoPlayerView.findViewById(R.id.exo_controller);
+        PlaybackControlView controlView = mExoPlayerView.findViewById(R.id.exo_controller);
 
-        mReportChannelButton = (FrameLayout) controlView.findViewById(R.id.exo_report_channel_button);
+        mReportChannelButton = controlView.findViewById(R.id.exo_report_channel_button);
         mReportChannelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -605,8 +605,8 @@ private void reloadStream(){
     }
     private void initChromeCastButton() {
 
-        PlaybackControlView controlView = (PlaybackControlView) mExoPlayerView.findViewById(R.id.exo_controller);
-        mChromeCastButton = (FrameLayout) controlView.findViewById(R.id.exo_ChromeCast_button);
+        PlaybackControlView controlView = mExoPlayerView.findViewById(R.id.exo_controller);
+        mChromeCastButton = controlView.findViewById(R.id.exo_ChromeCast_button);
         // The cast button appears only when it is enabled in settings and the configured cast
         // package is installed. startActivity would fail otherwise, since setPackage limits the
         // intent to that app.
@@ -688,7 +688,7 @@ private void reloadStream(){
         // Views are looked up and listeners wired only once. onResume runs again after every
         // onPause, but the player itself is rebuilt each time below.
         if (mExoPlayerView == null) {
-            mExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.exoplayer);
+            mExoPlayerView = findViewById(R.id.exoplayer);
 
             // init_Reload_Button must run before init_Progressbar_ErrorMessage, because
             // showErrorExoPlayer("") hides exo_reload and would fail if it were still null.

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -72,17 +71,17 @@ public class WebviewStreamPlayer extends AppCompatActivity {
 
         AdsUtility.showInterstitialAds();
 
-        rl_Ads_Container = (RelativeLayout) findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container = findViewById(R.id.rl_Ads_Container);
         AdsUtility.renewAd(rl_Ads_Container, WebviewStreamPlayer.this, Admob_Settings.is_Banner_Ads && Admob_Settings.is_StreamPlayer_Banner_Ads);
 
-        webView = (WebView) findViewById(R.id.webView);
-        txt_Video_Title = (TextView) findViewById(R.id.txt_Video_Title);
-        btn_report_channel = (ImageButton) findViewById(R.id.btn_report_channel);
-        btn_chromecast = (ImageButton) findViewById(R.id.btn_chromecast);
+        webView = findViewById(R.id.webView);
+        txt_Video_Title = findViewById(R.id.txt_Video_Title);
+        btn_report_channel = findViewById(R.id.btn_report_channel);
+        btn_chromecast = findViewById(R.id.btn_chromecast);
 
-        ln_Header = (LinearLayout) findViewById(R.id.ln_Header);
+        ln_Header = findViewById(R.id.ln_Header);
         webview_Half_Dark_Screen = (LinearLayout) findViewById(R.id.webview_Half_Dark_Screen);
-        videoLoading = (LinearLayout) findViewById(R.id.videoLoading);
+        videoLoading = findViewById(R.id.videoLoading);
         // The loading overlay stays up until the first onPageFinished.
         videoLoading.setVisibility(View.VISIBLE);
 
@@ -185,7 +184,7 @@ public class WebviewStreamPlayer extends AppCompatActivity {
             }
 
         });
-        webChromeClient = new VideoEnabledWebChromeClient(webView, (ViewGroup) findViewById(R.id.videoLayout));
+        webChromeClient = new VideoEnabledWebChromeClient(webView, findViewById(R.id.videoLayout));
         webView.setWebChromeClient(webChromeClient);
 
 

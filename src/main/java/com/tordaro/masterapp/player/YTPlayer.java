@@ -27,7 +27,7 @@ public class YTPlayer extends YouTubeBaseActivity implements YouTubePlayer.OnIni
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yt_player);
         videoId = getIntent().getStringExtra("video_id");
-        YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView playerView = findViewById(R.id.youtube_player_view);
         playerView.initialize(ApiKey.YOUTUBE_API_KEY, this);
     }
 
