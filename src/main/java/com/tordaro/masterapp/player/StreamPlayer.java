@@ -162,8 +162,7 @@ public class StreamPlayer extends AppCompatActivity implements VideoRendererEven
       
         SimpleExoPlayerView mExoPlayerView = findViewById(R.id.exoplayer);
         PlaybackControlView playbackControlView = mExoPlayerView.findViewById(R.id.exo_controller);
-        RelativeLayout rl_Ads_Container = playbackControlView.findViewById(R.id.rl_Ads_Container);
-        this.rl_Ads_Container = rl_Ads_Container;
+        rl_Ads_Container = playbackControlView.findViewById(R.id.rl_Ads_Container);
         AdsUtility.renewAd(rl_Ads_Container, StreamPlayer.this,(Admob_Settings.is_Banner_Ads && Admob_Settings.is_StreamPlayer_Banner_Ads));
 
        
