@@ -159,8 +159,7 @@ public class FavoritePlaylistFragmentAdapter extends RecyclerView.Adapter<Favori
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_youtube_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the LayoutManager)
