@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Satellite_Data_Model1 {
+public class Satellite_JSON_Data_Model {
     public static final int CONTENT_TYPE = 1;
     public static final int AD_TYPE = 2;
 
@@ -43,7 +43,7 @@ public class Satellite_Data_Model1 {
     public Integer id;
     public Integer genre_id;
 
-    public Satellite_Data_Model1() {
+    public Satellite_JSON_Data_Model() {
 
     }
 
@@ -51,7 +51,7 @@ public class Satellite_Data_Model1 {
      * Every text field starts as "", so a missing section leaves its row out of the list instead
      * of showing null.
      */
-    public Satellite_Data_Model1(JSONObject astra) {
+    public Satellite_JSON_Data_Model(JSONObject astra) {
         id = null;
         genre_id = null;
         servicetype = "TV";
