@@ -697,24 +697,24 @@ public class FirebaseDataService {
         String final_banner_Video_url = al.getBanner_url();
 
         if (playlistVideos != null && playlistVideos.second != null && playlistVideos.second.size() > 0) {
-            Video how_many_video = playlistVideos.second.get(0);
+            Video first_video = playlistVideos.second.get(0);
             if (Display_Settings_Model.is_Hd_Thumbnail) {
                 if (al.getAuto_thumbnail()) {
-                    final_thumbnail_Video_url = "https://img.youtube.com/vi/" + how_many_video.getId() + "/sddefault.jpg";
+                    final_thumbnail_Video_url = "https://img.youtube.com/vi/" + first_video.getId() + "/sddefault.jpg";
                 }
             } else {
                 if (al.getAuto_thumbnail()) {
-                    final_thumbnail_Video_url = "https://img.youtube.com/vi/" + how_many_video.getId() + "/mqdefault.jpg";
+                    final_thumbnail_Video_url = "https://img.youtube.com/vi/" + first_video.getId() + "/mqdefault.jpg";
                 }
             }
 
             if (Display_Settings_Model.is_Hd_Banner) {
                 if (al.getAuto_Banner()) {
-                    final_banner_Video_url = "https://img.youtube.com/vi/" + how_many_video.getId() + "/sddefault.jpg";
+                    final_banner_Video_url = "https://img.youtube.com/vi/" + first_video.getId() + "/sddefault.jpg";
                 }
             } else {
                 if (al.getAuto_Banner()) {
-                    final_banner_Video_url = "https://img.youtube.com/vi/" + how_many_video.getId() + "/mqdefault.jpg";
+                    final_banner_Video_url = "https://img.youtube.com/vi/" + first_video.getId() + "/mqdefault.jpg";
                 }
             }
 
@@ -1758,8 +1758,8 @@ public class FirebaseDataService {
         }
 
         @Override
-        protected void onPostExecute(String firstCall) {
-            super.onPostExecute(firstCall);
+        protected void onPostExecute(String feed) {
+            super.onPostExecute(feed);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && current_activity.isDestroyed()) {
                 Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -1773,8 +1773,8 @@ public class FirebaseDataService {
             }
             try {
 
-                if (firstCall != null) {
-                    JSONObject jsonObj = new JSONObject(firstCall);
+                if (feed != null) {
+                    JSONObject jsonObj = new JSONObject(feed);
                     if (JSON_Data.identifier != null && !JSON_Data.identifier.equalsIgnoreCase("")) {
                         defautValue(jsonObj.getJSONObject(JSON_Data.identifier));
                     } else {
