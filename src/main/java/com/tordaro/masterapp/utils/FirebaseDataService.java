@@ -1663,12 +1663,7 @@ public class FirebaseDataService {
 
         @Override
         protected String doInBackground(String... params) {
-
-
-            String jsonStr = JsonUtils.getAnyJSONString(params[0]);
-
-
-            return jsonStr;
+            return JsonUtils.getAnyJSONString(params[0]);
         }
 
         @Override
@@ -1749,12 +1744,7 @@ public class FirebaseDataService {
 
         @Override
         protected String doInBackground(String... params) {
-
-
-            String jsonStr = JsonUtils.getAnyJSONString(params[0]);
-
-
-            return jsonStr;
+            return JsonUtils.getAnyJSONString(params[0]);
         }
 
         @Override

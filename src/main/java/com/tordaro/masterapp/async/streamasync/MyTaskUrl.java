@@ -54,8 +54,7 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String jsonUrl = params[0];
-        return JsonUtils.getJSONString(jsonUrl);
+        return JsonUtils.getJSONString(params[0]);
     }
 
 

@@ -54,8 +54,7 @@ public class NexgTvTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String jsonUrl = params[0];
-        return JsonUtils.getJSONNexgtvString(jsonUrl);
+        return JsonUtils.getJSONNexgtvString(params[0]);
     }
 
 

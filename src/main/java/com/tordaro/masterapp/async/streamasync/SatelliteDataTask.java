@@ -41,8 +41,7 @@ public class SatelliteDataTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String jsonUrl = params[0];
-        return JsonUtils.getJSONDhamakaMainString(jsonUrl);
+        return JsonUtils.getJSONDhamakaMainString(params[0]);
     }
 
     public SatelliteDataTask(Context context) {
