@@ -546,9 +546,9 @@ public class AdsUtility {
 
     public static void renewGoogleAd(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow) {
 
-        // The container layout must include this child id. Otherwise the cast result is null and
+        // The container layout must include this child id. Otherwise the lookup gives null and
         // removeAllViews throws.
-        RelativeLayout rl_adContainer = (RelativeLayout) rl_Ads_Container.findViewById(R.id.rl_Google);
+        RelativeLayout rl_adContainer = rl_Ads_Container.findViewById(R.id.rl_Google);
         rl_adContainer.removeAllViews();
 
         if (isAdShow) {
@@ -594,7 +594,7 @@ public class AdsUtility {
     }
 
     public static void renewStartAppAd(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow) {
-        RelativeLayout rl_adContainer = (RelativeLayout) rl_Ads_Container.findViewById(R.id.rl_Startapp);
+        RelativeLayout rl_adContainer = rl_Ads_Container.findViewById(R.id.rl_Startapp);
         rl_adContainer.removeAllViews();
 
         if (isAdShow) {
@@ -626,7 +626,7 @@ public class AdsUtility {
 
     public static void renewApplovinAd(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow) {
 
-        RelativeLayout rl_adContainer = (RelativeLayout) rl_Ads_Container.findViewById(R.id.rl_Applovin);
+        RelativeLayout rl_adContainer = rl_Ads_Container.findViewById(R.id.rl_Applovin);
         rl_adContainer.removeAllViews();
 
         if (isAdShow) {
@@ -660,7 +660,7 @@ public class AdsUtility {
     }
 
     public static void renewAppnext(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow) {
-        RelativeLayout rl_adContainer = (RelativeLayout) rl_Ads_Container.findViewById(R.id.rl_Appnext);
+        RelativeLayout rl_adContainer = rl_Ads_Container.findViewById(R.id.rl_Appnext);
         rl_adContainer.removeAllViews();
 
         if (isAdShow) {
@@ -699,7 +699,7 @@ public class AdsUtility {
 
     public static void renewFacebook(final RelativeLayout rl_Ads_Container, final Activity activity, final boolean isAdShow) {
 
-        RelativeLayout rl_adContainer = (RelativeLayout) rl_Ads_Container.findViewById(R.id.rl_Facebook);
+        RelativeLayout rl_adContainer = rl_Ads_Container.findViewById(R.id.rl_Facebook);
         // Guarded here unlike the other providers. With isAdShow true and no such child, addView
         // below still throws.
         if (rl_adContainer != null) {
