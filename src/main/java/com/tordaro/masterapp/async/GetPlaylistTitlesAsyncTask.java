@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.PlaylistListResponse;
+import com.tordaro.masterapp.model.ApiKey;
 
 import java.io.IOException;
 
@@ -27,7 +28,7 @@ public class GetPlaylistTitlesAsyncTask extends AsyncTask<String, Void, Playlist
                         .list(YOUTUBE_PLAYLIST_PART)
                         .setId(playListId)
                         .setFields(YOUTUBE_PLAYLIST_FIELDS)
-                        .setKey("YOUR_YOUTUBE_API_KEY");
+                        .setKey(ApiKey.YOUTUBE_API_KEY);
 
                 response = playlistRequest.execute();
             }

@@ -6,6 +6,7 @@ import android.util.Pair;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.Video;
 import com.google.api.services.youtube.model.VideoListResponse;
+import com.tordaro.masterapp.model.ApiKey;
 
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +29,7 @@ public abstract class GetVideoDetailAsyncTask extends AsyncTask<String, Void, Pa
             YouTube.Videos.List videosRequest = mYouTubeDataApi.videos()
                     .list(YOUTUBE_VIDEOS_PART)
                     .setFields(YOUTUBE_VIDEOS_FIELDS)
-                    .setKey("YOUR_YOUTUBE_API_KEY")
+                    .setKey(ApiKey.YOUTUBE_API_KEY)
                     .setId(videoId);
             response = videosRequest.execute();
         } catch (IOException e) {
