@@ -209,10 +209,7 @@ public class Album {
         this.auto_banner = auto_banner;
     }
 
-    /**
-     * Returns the value of numOfVideos even though the getter name says songs.
-     */
-    public String getNumOfSongs() {
+    public String getNumOfVideos() {
         return numOfVideos;
     }
 
