@@ -886,7 +886,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                         // Albums built from custom playlists are identified by their unique id.
                         // All others are identified by their playlist id.
                         if(!Project_Settings.custom_playlist_Id.equalsIgnoreCase("")){
-                            Project_Settings.uniq_Id = album.geUnique_id();
+                            Project_Settings.uniq_Id = album.getUnique_id();
                         }else{
                             Project_Settings.uniq_Id = Project_Settings.playlist_Id;
                         }

@@ -891,7 +891,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                         // A non-empty custom playlist id makes the album's unique id the key;
                         // otherwise the plain playlist id is used.
                         if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase(""))
-                            Project_Settings.uniq_Id = album.geUnique_id();
+                            Project_Settings.uniq_Id = album.getUnique_id();
                         else Project_Settings.uniq_Id = Project_Settings.playlist_Id;
 
                         // The title uses the same auto-name rule as the slide description, so

@@ -285,7 +285,7 @@ public class Album {
         this.is_system_browser = is_system_browser;
     }
 
-    public String geUnique_id() {
+    public String getUnique_id() {
         return unique_id;
     }
 

@@ -501,7 +501,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                             // The unique id comes from the item when it has custom playlist ids,
                             // otherwise from the plain playlist id.
                             if (!Project_Settings.custom_playlist_Id.equalsIgnoreCase("")) {
-                                Project_Settings.uniq_Id = clickedDataItem.geUnique_id();
+                                Project_Settings.uniq_Id = clickedDataItem.getUnique_id();
                             } else {
                                 Project_Settings.uniq_Id = Project_Settings.playlist_Id;
                             }
