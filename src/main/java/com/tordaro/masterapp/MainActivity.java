@@ -43,6 +43,7 @@ import com.tordaro.masterapp.internetcheck.NoInternetConnection;
 import com.tordaro.masterapp.intropage.IntroActivity;
 import com.tordaro.masterapp.intropage.PrefManager;
 import com.tordaro.masterapp.model.ApiKey;
+import com.tordaro.masterapp.model.PlayerConstant;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Settings_Model;
 import com.tordaro.masterapp.model.ads.Admob_Settings;
@@ -492,11 +493,11 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
             (mMenu.findItem(R.id.more_app)).setVisible(false);
 
         MenuItem item = null;
-        if (Project_Settings.current_Player == 3) {
+        if (Project_Settings.current_Player == PlayerConstant.OTHER_PLAYER) {
 
             item = mMenu.findItem(R.id.other_player);
 
-        } else if (Project_Settings.current_Player == 2) {
+        } else if (Project_Settings.current_Player == PlayerConstant.WEB_PLAYER) {
 
             item = mMenu.findItem(R.id.web_player);
 

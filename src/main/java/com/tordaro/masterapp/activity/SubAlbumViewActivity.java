@@ -82,6 +82,7 @@ import com.tordaro.masterapp.model.CustomPlaylistModel;
 import com.tordaro.masterapp.model.Display_Settings_Model;
 import com.tordaro.masterapp.model.Download_Setting_Model;
 import com.tordaro.masterapp.model.Notice_Model;
+import com.tordaro.masterapp.model.PlayerConstant;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Satellite_Data_Model;
 import com.tordaro.masterapp.model.Settings_Model;
@@ -1472,9 +1473,9 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
         // Player 3 checks the other-player item and 2 checks the web player. Any other value, such
         // as 0 or 1, checks the app player.
-        if (Project_Settings.current_Player == 3) {
+        if (Project_Settings.current_Player == PlayerConstant.OTHER_PLAYER) {
             item = menu.findItem(R.id.other_player);
-        }else if(Project_Settings.current_Player ==2){
+        }else if(Project_Settings.current_Player == PlayerConstant.WEB_PLAYER){
             item = menu.findItem(R.id.web_player);
         }else{
             item = menu.findItem(R.id.app_player);
@@ -1542,7 +1543,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                     item.setChecked(true);
                 }
-                Project_Settings.current_Player = 1;
+                Project_Settings.current_Player = PlayerConstant.APP_PLAYER;
                 // The choice is written to FirebaseDataService's preferences under current_Player.
                 // apply writes it in the background without blocking the click.
                 SharedPreferences.Editor app_Editor = FirebaseDataService.getInstance().share_Preferences.edit();
@@ -1560,7 +1561,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                 }
                 // The web player is stored as 2, using the same preference key as the other
                 // choices.
-                Project_Settings.current_Player = 2;
+                Project_Settings.current_Player = PlayerConstant.WEB_PLAYER;
                 SharedPreferences.Editor webview_Editor = FirebaseDataService.getInstance().share_Preferences.edit();
                 webview_Editor.putInt("current_Player", Project_Settings.current_Player);
                 webview_Editor.apply();
@@ -1576,7 +1577,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                     item.setChecked(true);
                 }
                 // The other player is stored as 3.
-                Project_Settings. current_Player = 3;
+                Project_Settings. current_Player = PlayerConstant.OTHER_PLAYER;
                 SharedPreferences.Editor other_Editor = FirebaseDataService.getInstance().share_Preferences.edit();
                 other_Editor.putInt("current_Player", Project_Settings.current_Player);
                 other_Editor.apply();

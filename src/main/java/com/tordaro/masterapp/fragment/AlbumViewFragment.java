@@ -83,6 +83,7 @@ import com.tordaro.masterapp.model.Album;
 import com.tordaro.masterapp.model.Display_Settings_Model;
 import com.tordaro.masterapp.model.Download_Setting_Model;
 import com.tordaro.masterapp.model.Notice_Model;
+import com.tordaro.masterapp.model.PlayerConstant;
 import com.tordaro.masterapp.model.Project_Settings;
 import com.tordaro.masterapp.model.Satellite_Data_Model;
 import com.tordaro.masterapp.model.Settings_Model;
@@ -343,9 +344,9 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         MenuItem menuItem;
         // Maps current_Player to the item to check: 3 is the other player, 2 is the web player,
         // and any other value, for example 1 or 0, falls through to the app player.
-        if (Project_Settings.current_Player == 3)
+        if (Project_Settings.current_Player == PlayerConstant.OTHER_PLAYER)
             menuItem = menu.findItem(R.id.other_player);
-        else if (Project_Settings.current_Player == 2)
+        else if (Project_Settings.current_Player == PlayerConstant.WEB_PLAYER)
             menuItem = menu.findItem(R.id.web_player);
         else menuItem = menu.findItem(R.id.app_player);
 
@@ -392,7 +393,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                 // writes the preference asynchronously under the key current_Player.
                 if (item.isChecked()) item.setChecked(false);
                 else item.setChecked(true);
-                Project_Settings.current_Player = 3;
+                Project_Settings.current_Player = PlayerConstant.OTHER_PLAYER;
 
                 SharedPreferences.Editor edit = FirebaseDataService.getInstance().share_Preferences.edit();
                 edit.putInt("current_Player", Project_Settings.current_Player);
@@ -402,7 +403,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                 if (item.isChecked()) item.setChecked(false);
                 else item.setChecked(true);
                 // Same pattern for the web player, stored as 2 under the same preference key.
-                Project_Settings.current_Player = 2;
+                Project_Settings.current_Player = PlayerConstant.WEB_PLAYER;
 
                 edit = FirebaseDataService.getInstance().share_Preferences.edit();
                 edit.putInt("current_Player", Project_Settings.current_Player);
@@ -412,7 +413,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                 if (item.isChecked()) item.setChecked(false);
                 else item.setChecked(true);
                 // Same pattern for the app player, stored as 1.
-                Project_Settings.current_Player = 1;
+                Project_Settings.current_Player = PlayerConstant.APP_PLAYER;
                 edit = FirebaseDataService.getInstance().share_Preferences.edit();
                 edit.putInt("current_Player", Project_Settings.current_Player);
                 edit.apply();
