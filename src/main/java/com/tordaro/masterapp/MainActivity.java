@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT:
                 // Permission granted: ask the user to repeat the action.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Try Once Again.", Toast.LENGTH_LONG).show();

@@ -1697,9 +1697,10 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Only request code 100 is handled. On a grant, the user is asked to repeat the
-            // action, because nothing here restarts what needed the permission.
-            case 100: {
+            // Only the storage request of Utils.checkPermission is handled. On a grant, the user
+            // is asked to repeat the action, because nothing here restarts what needed the
+            // permission.
+            case Project_Settings.EXTERNAL_STORAGE_PERMISSION_CONSTANT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
