@@ -663,8 +663,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         // Converts density-independent pixels to pixels and rounds to the nearest pixel. For
         // example, 8 dp at density 2.0 gives 16 px, and 3 dp at density 1.5 gives 4.5, which
         // rounds to 5.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
 

@@ -339,10 +339,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                 holder.playlist_icon.setImageResource(R.drawable.ic_android_black_24dp);
 
 
-                Context context = mContext;
                 // For app items, the badge is hidden once the app is installed or when the item
                 // also opens a website.
-                if (Utils.isPackageInstalled(context, albumList.get(position).getAndroid_app_id()) || !albumList.get(position).getWebsite_url().equalsIgnoreCase("")) {
+                if (Utils.isPackageInstalled(mContext, albumList.get(position).getAndroid_app_id()) || !albumList.get(position).getWebsite_url().equalsIgnoreCase("")) {
                     holder.playlist_icon.setVisibility(View.GONE);
                 }
 
@@ -397,8 +396,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                         if (!albumList.get(position).getAndroid_app_id().equalsIgnoreCase("")) {
                             if (albumList.get(position).getAlbumList() != null && albumList.get(position).getAlbumList().size() != 0) {
                             } else {
-                                Context context = mContext;
-                                if (Utils.isPackageInstalled(context, albumList.get(position).getAndroid_app_id())) {
+                                if (Utils.isPackageInstalled(mContext, albumList.get(position).getAndroid_app_id())) {
 
                                     // The toast fires only on a real change of state, detected
                                     // from the icon's current visibility, so repeated broadcasts
@@ -558,9 +556,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                                     if (!Project_Settings.stream_Url.equalsIgnoreCase("") || clickedDataItem.getSwift_id() != null || clickedDataItem.getDiltv_id() != null) {
 
                                         if (clickedDataItem.getIs_without_encode_stream_url()) {
-                                            String vid_url = Project_Settings.stream_Url;
-
-                                            Utils.play_Stream(mContext, vid_url, Project_Settings.title_Name, "", "");
+                                            Utils.play_Stream(mContext, Project_Settings.stream_Url, Project_Settings.title_Name, "", "");
                                         } else {
                                             // Both branches below look up the same diltv data.
                                             // They differ only in how non-dhamaka streams start:
@@ -589,8 +585,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
 
                                                 if (!isDhamaka_URL && clickedDataItem.getDiltv_id() == null) {
-                                                    String vid_url = Project_Settings.stream_Url;
-                                                    new MySwiftMainTask(mContext, clickedDataItem.getSwift_id(), vid_url, Project_Settings.title_Name).execute(Live_Streams_Setting_Model.mainUrl);
+                                                    new MySwiftMainTask(mContext, clickedDataItem.getSwift_id(), Project_Settings.stream_Url, Project_Settings.title_Name).execute(Live_Streams_Setting_Model.mainUrl);
                                                 } else {            // FOR DIRECT SOURCE STREAMING
 
                                                     if (clickedDataItem.getDiltv_id() == null) {
@@ -1273,8 +1268,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
     public int dpToPx(int dp) {
         Resources r = mContext.getResources();
         // For example, 8 dp at a density of 2.0 gives 16 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
 
