@@ -275,11 +275,11 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
 
             // A common image takes priority over the item's own thumbnail URL.
-            String tb_pos = "";
+            String thumbURL = "";
             if (albumList.get(position).getCommon_image() != null && !albumList.get(position).getCommon_image().equalsIgnoreCase("")) {
-                tb_pos = albumList.get(position).getCommon_image();
+                thumbURL = albumList.get(position).getCommon_image();
             } else {
-                tb_pos = albumList.get(position).getThumbnail_url();
+                thumbURL = albumList.get(position).getThumbnail_url();
             }
 
 
@@ -289,9 +289,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
                 // CUSTOM THUMBNAIL
                 if (auto_unique_name != null && !auto_unique_name.equalsIgnoreCase("")) {
-                    loadThumbnail_offline(holder, tb_pos, auto_unique_name, id);
+                    loadThumbnail_offline(holder, thumbURL, auto_unique_name, id);
                 } else {
-                    loadThumbnail_offline(holder, tb_pos, name);
+                    loadThumbnail_offline(holder, thumbURL, name);
                 }
 
 
@@ -300,9 +300,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
                 // ORIGINAL THUMBNAIL
                 if (auto_unique_name != null && !auto_unique_name.equalsIgnoreCase("")) {
-                    loadThumbnail(holder, tb_pos, auto_unique_name, id);
+                    loadThumbnail(holder, thumbURL, auto_unique_name, id);
                 } else {
-                    loadThumbnail(holder, tb_pos, name);
+                    loadThumbnail(holder, thumbURL, name);
                 }
             }
 
