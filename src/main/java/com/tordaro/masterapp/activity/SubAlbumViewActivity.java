@@ -993,7 +993,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                                             // Otherwise the cached XML is searched here.
                                             if(!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
 
-                                                Integer isLiveTVFound = 0;
+                                                Integer i = 0;
                                                 Document doc = null;
 
                                                 // The cached text is parsed into a DOM, and each
@@ -1004,10 +1004,10 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                                 // looping through all item nodes
 
-                                                for (isLiveTVFound = 0; isLiveTVFound < nl.getLength(); isLiveTVFound++) {
+                                                for (i = 0; i < nl.getLength(); i++) {
                                                     // creating new HashMap
                                                     HashMap<String, String> map = new HashMap<String, String>();
-                                                    Element e = (Element) nl.item(isLiveTVFound);
+                                                    Element e = (Element) nl.item(i);
                                                     // adding each child node to HashMap key => value
 
                                                     map.put("programID", Utils.getValue(e, "programID"));
@@ -1071,7 +1071,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                                             // Otherwise the cached JSON is searched here.
                                             if(!Project_Settings.swift_Data.equalsIgnoreCase("")) {
 
-                                                int isLiveTVFound = 0;
+                                                int i = 0;
                                                 // try catch block to catch the exceptions during parsing
                                                 try {
                                                     // The cached JSON must hold a LIVETV array of
@@ -1081,8 +1081,8 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
                                                     JSONObject jsonObj = new JSONObject(Project_Settings.swift_Data);
                                                     JSONArray arr = jsonObj.getJSONArray("LIVETV");
 
-                                                    for (isLiveTVFound=0;isLiveTVFound<arr.length();isLiveTVFound++) {
-                                                        JSONObject jsonChildNode = arr.getJSONObject(isLiveTVFound);
+                                                    for (i=0;i<arr.length();i++) {
+                                                        JSONObject jsonChildNode = arr.getJSONObject(i);
 
                                                         int swift_Id = jsonChildNode.getInt("id");
 
@@ -1122,7 +1122,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                             if(!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
 
-                                                Integer isLiveTVFound = 0;
+                                                Integer i = 0;
                                                 Document doc = null;
 
                                                 doc = Utils.getDomElement(Project_Settings.diltv_Data);
@@ -1130,10 +1130,10 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                                 // looping through all item nodes
 
-                                                for (isLiveTVFound = 0; isLiveTVFound < nl.getLength(); isLiveTVFound++) {
+                                                for (i = 0; i < nl.getLength(); i++) {
                                                     // creating new HashMap
                                                     HashMap<String, String> map = new HashMap<String, String>();
-                                                    Element e = (Element) nl.item(isLiveTVFound);
+                                                    Element e = (Element) nl.item(i);
                                                     // adding each child node to HashMap key => value
 
                                                     map.put("programID", Utils.getValue(e, "programID"));
