@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
                         .create();
                 dialog.show();
                 // Listeners set after show() keep the dialog from dismissing on click.
-                Button v1 = dialog.getButton(Dialog.BUTTON_POSITIVE);
-                v1.setOnClickListener(new View.OnClickListener() {
+                Button updateButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
+                updateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (Utils.checkPermission(MainActivity.this)) {
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
                     }
                 });
 
-                Button v2 = dialog.getButton(Dialog.BUTTON_NEGATIVE);
-                v2.setOnClickListener(new View.OnClickListener() {
+                Button goButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
+                goButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (Update_App_Model.website_Url != null && !Update_App_Model.website_Url.equalsIgnoreCase("")) {
@@ -240,8 +240,8 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
                     }
                 });
 
-                Button v3 = dialog.getButton(Dialog.BUTTON_NEUTRAL);
-                v3.setOnClickListener(new View.OnClickListener() {
+                Button cancelButton = dialog.getButton(Dialog.BUTTON_NEUTRAL);
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Analytics event for the declined update.
@@ -267,16 +267,16 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
                         .create();
                 dialog.show();
                 // Listeners set after show() keep the dialog from dismissing on click.
-                Button v1 = dialog.getButton(Dialog.BUTTON_POSITIVE);
-                v1.setOnClickListener(new View.OnClickListener() {
+                Button updateButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
+                updateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         redirectStore("https://play.google.com/store/apps/details?id=" + Update_App_Model.update_store_app_id);
                     }
                 });
 
-                Button v2 = dialog.getButton(Dialog.BUTTON_NEGATIVE);
-                v2.setOnClickListener(new View.OnClickListener() {
+                Button cancelButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         FB_Utils.analytic_download_Log_Event("APP_UPDATE", false);
