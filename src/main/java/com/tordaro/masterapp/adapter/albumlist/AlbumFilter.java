@@ -70,7 +70,7 @@ public class AlbumFilter extends Filter {
           for (int i = 0; i < album.getAlbumList().size(); i++) {
             // A nested album matches on its own name or its own children, so a hit deep in the
             // tree keeps the top album in the results.
-            result = getResult((Album) album.getAlbumList().get(i), filters);
+            result = getResult(album.getAlbumList().get(i), filters);
             if (result) {
               return true;
             }
