@@ -781,11 +781,11 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         String albumName = album.getName();
 
         if (result != null && result.second != null && result.second.size() > 0) {
-            Video image = result.second.get(0);
+            Video video = result.second.get(0);
             if (Display_Settings_Model.is_Hd_Banner)
-                fallBackUrl = "https://img.youtube.com/vi/" + image.getId() + "/sddefault.jpg";
+                fallBackUrl = "https://img.youtube.com/vi/" + video.getId() + "/sddefault.jpg";
             else
-                fallBackUrl = "https://img.youtube.com/vi/" + image.getId() + "/mqdefault.jpg";
+                fallBackUrl = "https://img.youtube.com/vi/" + video.getId() + "/mqdefault.jpg";
         }
         //----------- YouTube Images
 
@@ -974,9 +974,9 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                                 App_Model.intro_video_url = album.getIntro_video_url();
                                 App_Model.intro_video_title = album.getIntro_video_title();
 
-                                Intent setUptab = new Intent(getContext(), TVSetupActivity.class);
-                                setUptab.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getContext().startActivity(setUptab);
+                                Intent tvsetup_Intent = new Intent(getContext(), TVSetupActivity.class);
+                                tvsetup_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                getContext().startActivity(tvsetup_Intent);
 
                             } else if (!Project_Settings.youtube_video_id.equalsIgnoreCase("")) {
                                 // Opens the video player with the default style, audio UI and
