@@ -98,8 +98,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
 
     public void set_Ads_App_Dialog() {
         if (FirebaseDataService.getInstance().share_Preferences != null) {
-            String ads_remind_id = "";
-            String stored_Ads_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("ads_remind_id", ads_remind_id);
+            String stored_Ads_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("ads_remind_id", "");
             boolean is_app_installed = appInstalledOrNot(Ads_Popup_Model.ads_app_package_id);
             if (Project_Settings.dialogShown) {
                 if (!is_app_installed && Ads_Popup_Model.ads_remind_id != null && !Ads_Popup_Model.ads_remind_id.equalsIgnoreCase("")) {
@@ -120,8 +119,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
     }
 
     public void set_App_Info_Dialog() {
-        String info_remind_id = "";
-        String stored_Info_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("info_remind_id", info_remind_id);
+        String stored_Info_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("info_remind_id", "");
         if (Project_Settings.dialogShown) {
             if (App_Information_Popup_Model.info_remind_id != null && !App_Information_Popup_Model.info_remind_id.equalsIgnoreCase("")) {
                 if ((App_Information_Popup_Model.info_title == null || !App_Information_Popup_Model.info_title.equalsIgnoreCase("") ||
@@ -135,8 +133,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
     }
 
     public void set_Affiliate_Dialog() {
-        String affiliate_remind_id = "";
-        String stored_Affiliate_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("affiliate_remind_id", affiliate_remind_id);
+        String stored_Affiliate_Remind_Id = FirebaseDataService.getInstance().share_Preferences.getString("affiliate_remind_id", "");
         if (Project_Settings.dialogShown) {
             if (((Affiliate_Popup_Model.affiliate_remind_id != null && !Affiliate_Popup_Model.affiliate_remind_id.equalsIgnoreCase(""))
                     && (Affiliate_Popup_Model.affiliate_product_title == null || !Affiliate_Popup_Model.affiliate_product_title.equalsIgnoreCase("") ||
