@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements AlbumViewFragment
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.savedInstanceState = savedInstanceState;
-        rl_Ads_Container=(RelativeLayout)findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container=findViewById(R.id.rl_Ads_Container);
         Update_App_Model.isUpdateDialogShown = false;
         Project_Settings.current_context = MainActivity.this;
         Project_Settings.base_context = MainActivity.this;

@@ -157,7 +157,7 @@ public class Splash extends AppCompatActivity implements FirebaseDataService.OnD
         Project_Settings.base_context = Splash.this ;
         HandleAppCrash.deploy(this,CrashReportActivity.class);
 
-        txt_Loading = (TextView) findViewById(R.id.txt_Loading);
+        txt_Loading = findViewById(R.id.txt_Loading);
         txt_Loading.setVisibility(View.VISIBLE);
         noInternetConnection = new NoInternetConnection(Project_Settings.current_context);
         noInternetConnection.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -20,7 +20,7 @@ public class Browser_managerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser_manager_activity);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -221,7 +221,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         // read.
         Project_Settings.current_context = SubAlbumViewActivity.this;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_Album);
+        toolbar = findViewById(R.id.toolbar_Album);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
         // The up arrow arrives as android.R.id.home in onOptionsItemSelected, which maps it to
@@ -236,14 +236,14 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         AdsUtility.showInterstitialAds();
 
         // Find the Ad Container
-        rl_Ads_Container = (RelativeLayout) findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container = findViewById(R.id.rl_Ads_Container);
         // reshow ads according to new screen orientation
         AdsUtility.renewAd(rl_Ads_Container, this , Admob_Settings.is_Banner_Ads);
 
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_album_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_album_toolbar);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_album);
+        appBarLayout = findViewById(R.id.appbar_album);
         // The app bar gets the slider background colour, so the area behind the banner matches it
         // before images load.
         appBarLayout.setBackgroundColor(getResources().getColor(R.color.slider_Bg_Color));
@@ -675,7 +675,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         // rotation from here on goes through recycleGridStyle.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_album);
+        recyclerView = findViewById(R.id.recycler_view_album);
         recyclerView.setHasFixedSize(true);
 
         // layout manager
@@ -696,7 +696,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
         decor_L_Tab =  new GridSpacingItemDecoration( Display_Settings_Model.sub_L_Tab, dpToPx(Display_Settings_Model.sub_Grid_Margin), true );
         decor_P_Tab =  new GridSpacingItemDecoration( Display_Settings_Model.sub_P_Tab, dpToPx(Display_Settings_Model.sub_Grid_Margin), true );
 
-        txt_Notice = (TextView) findViewById(R.id.txt_Notice);
+        txt_Notice = findViewById(R.id.txt_Notice);
         txt_Notice.setVisibility(View.VISIBLE);
 
         // The notice bar shows only when notices are turned on and the message is not empty.
@@ -717,7 +717,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
             txt_Notice.setVisibility(View.GONE);
         }
 
-        fab_Up = (FloatingActionButton)findViewById(R.id.fab_Album_Up);
+        fab_Up = findViewById(R.id.fab_Album_Up);
         // The scroll-up button scrolls the grid to the top, expands the app bar and then hides
         // itself. The offset listener shows it again on the next full collapse.
         fab_Up.setOnClickListener(new View.OnClickListener() {
@@ -747,7 +747,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
         BaseSliderView sliderView;
 
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
         // Clearing the existing slides first means calling this again never duplicates banners.
         mDemoSlider.removeAllSliders();
 

@@ -212,13 +212,13 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         // Records a screen view event under the TAG name each time the view is created.
         FB_Utils.analytic_Screen_Log_Event(TAG);
 
-        collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_album_toolbar);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appbar_album);
+        collapsingToolbar = rootView.findViewById(R.id.collapsing_album_toolbar);
+        appBarLayout = rootView.findViewById(R.id.appbar_album);
         // Gives the app bar the slider background colour, so the area behind the banner matches
         // while images load.
         appBarLayout.setBackgroundColor(rootView.getResources().getColor(R.color.slider_Bg_Color));
 
-        txt_Notice = (TextView) rootView.findViewById(R.id.txt_Notice);
+        txt_Notice = rootView.findViewById(R.id.txt_Notice);
         // The notice strip is shown only when is_notice is on and the message is non-null and
         // non-empty; every other case sets it to GONE.
         txt_Notice.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         setHasOptionsMenu(true);
 
         appCompatActivity = (AppCompatActivity) getActivity();
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_Album);
+        toolbar = rootView.findViewById(R.id.toolbar_Album);
         toolbar.setVisibility(View.VISIBLE);
         // From here on getSupportActionBar refers to this toolbar, which initCollapsingToolbar
         // relies on when it sets the app name.
@@ -589,7 +589,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         pd.setCancelable(true);
         pd.show();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_album);
+        recyclerView = rootView.findViewById(R.id.recycler_view_album);
 
         // The grid's own size does not depend on its content, which lets RecyclerView skip
         // relayout of the list when items change.
@@ -621,7 +621,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
         }
 
 
-        fab_Up = (FloatingActionButton) rootView.findViewById(R.id.fab_Album_Up);
+        fab_Up = rootView.findViewById(R.id.fab_Album_Up);
         // Scrolls the grid to the top, expands the app bar and hides the button, which reappears
         // only when the bar fully collapses again.
         fab_Up.setOnClickListener(new View.OnClickListener() {
@@ -709,7 +709,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
     public void createSlider() {
         // The slider is looked up only once per view and then emptied, so rebuilding never
         // duplicates slides.
-        if (mDemoSlider == null) mDemoSlider = (SliderLayout) rootView.findViewById(R.id.slider);
+        if (mDemoSlider == null) mDemoSlider = rootView.findViewById(R.id.slider);
         mDemoSlider.removeAllSliders();
 
         // Sets the banner height from settings in dp, converted to pixels.

@@ -29,7 +29,7 @@ public class NoInternetConnection extends AlertDialog implements View.OnClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.no_internet_connection);
-        retry = (FloatingActionButton) findViewById(R.id.btn_Retry);
+        retry = findViewById(R.id.btn_Retry);
         retry.setOnClickListener(this);
     }
 

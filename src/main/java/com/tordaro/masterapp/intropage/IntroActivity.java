@@ -80,7 +80,7 @@ public class IntroActivity extends AppCompatActivity {
         }
         prefManager = new PrefManager(this);
         AdsUtility.showInterstitialAds();
-        rl_Ads_Container = (RelativeLayout) findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container = findViewById(R.id.rl_Ads_Container);
         AdsUtility.renewAd(rl_Ads_Container, IntroActivity.this, Admob_Settings.is_Banner_Ads);
         // The intro pages come from shared settings; without them the app is relaunched and the
         // process exits.
@@ -92,12 +92,12 @@ public class IntroActivity extends AppCompatActivity {
             return;
         }
         total_Page = Project_Settings.introPageModelList.size();
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        rl_Main = (RelativeLayout) findViewById(R.id.rl_Main);
-        img_texture_bg = (ImageView) findViewById(R.id.img_texture_bg);
-        btnSkip = (Button) findViewById(R.id.btn_skip);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
+        rl_Main = findViewById(R.id.rl_Main);
+        img_texture_bg = findViewById(R.id.img_texture_bg);
+        btnSkip = findViewById(R.id.btn_skip);
+        btnNext = findViewById(R.id.btn_next);
         // A texture background is loaded only when a URL is set; a failed load shows a blank
         // square instead.
         if (!Settings_Model.texture_Bg_url.equalsIgnoreCase("")) {
@@ -110,7 +110,7 @@ public class IntroActivity extends AppCompatActivity {
         // Draws the dots and first page color before the pager fires any page change.
         addBottomDots(0);
         changeStatusBarColor();
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         adapter = new PagerAdapter(getSupportFragmentManager(), Project_Settings.introPageModelList);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(viewPagerPageChangeListener);

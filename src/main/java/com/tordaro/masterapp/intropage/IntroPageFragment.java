@@ -39,11 +39,11 @@ public class IntroPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.intro_slide_fragment, container, false);
-        txt_Title = (TextView) rootView.findViewById(R.id.txt_Title);
-        txt_Desc = (TextView) rootView.findViewById(R.id.txt_Desc);
-        img_Banner = (ImageView) rootView.findViewById(R.id.img_Banner);
-        main_Bg = (RelativeLayout) rootView.findViewById(R.id.main_Bg);
-        img_Banner_Loading = (ProgressBar) rootView.findViewById(R.id.img_Banner_Loading);
+        txt_Title = rootView.findViewById(R.id.txt_Title);
+        txt_Desc = rootView.findViewById(R.id.txt_Desc);
+        img_Banner = rootView.findViewById(R.id.img_Banner);
+        main_Bg = rootView.findViewById(R.id.main_Bg);
+        img_Banner_Loading = rootView.findViewById(R.id.img_Banner_Loading);
         // A page that the pager restores, after a rotation for example, gets its model back from
         // the arguments, since bindData is not called for it.
         if (introPageModel == null && getArguments() != null)

@@ -169,7 +169,7 @@ public class TabActivity extends AppCompatActivity implements
 		// Publishes this activity as the current context in the shared Project_Settings field.
 		Project_Settings.current_context = TabActivity.this;
 
-		Toolbar toolbar_tab = (Toolbar) findViewById(R.id.toolbar_tab);
+		Toolbar toolbar_tab = findViewById(R.id.toolbar_tab);
         setSupportActionBar(toolbar_tab);
 
         // Shows the up arrow; onOptionsItemSelected routes its android.R.id.home click to
@@ -188,13 +188,13 @@ public class TabActivity extends AppCompatActivity implements
         AdsUtility.showInterstitialAds();
 
         // ------------------ Settings for ads container --------------------------
-        rl_Ads_Container = (RelativeLayout) findViewById(R.id.rl_Ads_Container);
+        rl_Ads_Container = findViewById(R.id.rl_Ads_Container);
         AdsUtility.renewAd(rl_Ads_Container, this, Admob_Settings.is_Banner_Ads);
 
 
 
         // ------------- Swipe Refresh Layout -------------------
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshTabLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshTabLayout);
         // A pull-to-refresh only reaches refreshData, which reloads the Videos tab alone.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -206,11 +206,11 @@ public class TabActivity extends AppCompatActivity implements
 		});
 
         // -------------- Expand app bar ----------------------------
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout_tab);
+        appBarLayout = findViewById(R.id.appBarLayout_tab);
         appBarLayout.setExpanded(true);
 
         // ------------------ Tabbed View ----------------------
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // The tab order must match PagerAdapter.getItem: index 0 is the YouTube list and index 1
         // the favorites. Every switch on the selected position in this class relies on that order.
         tabLayout.addTab(tabLayout.newTab().setText("Videos"));
@@ -219,7 +219,7 @@ public class TabActivity extends AppCompatActivity implements
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
-        txt_No_Data_Label = (TextView) findViewById(R.id.txt_No_Data_Label);
+        txt_No_Data_Label = findViewById(R.id.txt_No_Data_Label);
 
 		// Favorites are kept per playlist (uniq_Id) in favorite_List_All, the list that is saved and
 		// restored; the tabs edit favorite_List, so it is this playlist's entry there.
@@ -228,7 +228,7 @@ public class TabActivity extends AppCompatActivity implements
 			if (Project_Settings.uniq_Id.equals(favorites.playlistId)) Project_Settings.favorite_List = favorites;
 		if (!Project_Settings.favorite_List_All.contains(Project_Settings.favorite_List)) Project_Settings.favorite_List_All.add(Project_Settings.favorite_List);
 
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// The page count is taken from the tab count, so the two tabs added above give two pages.
 		adapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
@@ -332,7 +332,7 @@ public class TabActivity extends AppCompatActivity implements
 
         // Expands the app bar, scrolls the selected list to the top and reapplies that tab's
         // colors and refresh state.
-        fab_Up_Tab_Activity = (FloatingActionButton) findViewById(R.id.fab_Up_Tab_Activity);
+        fab_Up_Tab_Activity = findViewById(R.id.fab_Up_Tab_Activity);
         fab_Up_Tab_Activity.setOnClickListener(new View.OnClickListener()
         {
             @Override

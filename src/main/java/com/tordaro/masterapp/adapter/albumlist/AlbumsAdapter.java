@@ -111,20 +111,20 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_album);
-            sub_Title = (TextView) view.findViewById(R.id.count_album);
-            txt_CustomLogo = (TextView) view.findViewById(R.id.txt_CustomLogo);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail_album);
-            playlist_icon = (ImageView) view.findViewById(R.id.playlist_icon);
-            img_loadingbar = (ProgressBar) view.findViewById(R.id.img_loadingbar);
-            card_view = (CardView) view.findViewById(R.id.card_view_album);
-            lnl_holderBG = (LinearLayout) view.findViewById(R.id.lnl_holderBG);
-            rl_thumb_holder = (RelativeLayout) view.findViewById(R.id.rl_thumb_holder);
-            ll_text_Title = (LinearLayout) view.findViewById(R.id.ll_text_Title);
-            rl_Header = (RelativeLayout) view.findViewById(R.id.rl_Header);
-            rl_Real_Logo = (RelativeLayout) view.findViewById(R.id.rl_Real_Logo);
-            rl_Custom_Logo = (RelativeLayout) view.findViewById(R.id.rl_Custom_Logo);
-            btn_Favorite = (ImageButton) view.findViewById(R.id.btn_Favorite);
+            title = view.findViewById(R.id.title_album);
+            sub_Title = view.findViewById(R.id.count_album);
+            txt_CustomLogo = view.findViewById(R.id.txt_CustomLogo);
+            thumbnail = view.findViewById(R.id.thumbnail_album);
+            playlist_icon = view.findViewById(R.id.playlist_icon);
+            img_loadingbar = view.findViewById(R.id.img_loadingbar);
+            card_view = view.findViewById(R.id.card_view_album);
+            lnl_holderBG = view.findViewById(R.id.lnl_holderBG);
+            rl_thumb_holder = view.findViewById(R.id.rl_thumb_holder);
+            ll_text_Title = view.findViewById(R.id.ll_text_Title);
+            rl_Header = view.findViewById(R.id.rl_Header);
+            rl_Real_Logo = view.findViewById(R.id.rl_Real_Logo);
+            rl_Custom_Logo = view.findViewById(R.id.rl_Custom_Logo);
+            btn_Favorite = view.findViewById(R.id.btn_Favorite);
             btn_Favorite.setTag(R.drawable.ic_favorite_border_black_24dp);
             btn_Favorite.setTag(R.drawable.ic_favorite_border_black_24dp);
             btn_Favorite.setVisibility(View.GONE);
