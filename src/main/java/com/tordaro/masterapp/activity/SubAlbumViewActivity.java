@@ -1088,7 +1088,7 @@ public class SubAlbumViewActivity extends AppCompatActivity implements SearchVie
 
                                                         if (swift_Id==(album.getSwift_id())) {
                                                             // Update the Url
-                                                            Project_Settings.stream_Url = jsonChildNode.getString("channel_url").toString();
+                                                            Project_Settings.stream_Url = jsonChildNode.getString("channel_url");
                                                             break;
 
                                                         }

@@ -105,7 +105,6 @@ import com.tordaro.masterapp.utils.FB_Utils;
 import com.tordaro.masterapp.utils.FirebaseDataService;
 import com.tordaro.masterapp.utils.Utils;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -1041,12 +1040,10 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                                 if (!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
                                     Document doc = Utils.getDomElement(Project_Settings.diltv_Data);
                                     NodeList itemList = doc.getElementsByTagName("items");
-                                    Integer counter = 0;
 
                                     for (int j = 0; j < itemList.getLength(); j++) {
-                                        HashMap<String, String> itemMap = new HashMap<>();
                                         Element items = (Element) itemList.item(j);
-                                        Integer diltv_id = Integer.valueOf(Integer.parseInt(Utils.getValue(items, "programID")));
+                                        Integer diltv_id = Integer.parseInt(Utils.getValue(items, "programID"));
                                         if (diltv_id.equals(album.getDiltv_id())) {
                                             Project_Settings.stream_Url = Utils.getValue(items, "programURL");
                                             break;
@@ -1095,7 +1092,7 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                                             JSONObject items = menuItemArray.getJSONObject(j);
                                             int swift_id = items.getInt("id");
                                             if (swift_id == album.getSwift_id()) {
-                                                Project_Settings.stream_Url = items.getString("channel_url").toString();
+                                                Project_Settings.stream_Url = items.getString("channel_url");
                                                 break;
                                             }
                                         }
@@ -1116,12 +1113,10 @@ public class AlbumViewFragment extends Fragment implements SearchView.OnQueryTex
                                 if (!Project_Settings.diltv_Data.equalsIgnoreCase("")) {
                                     Document doc = Utils.getDomElement(Project_Settings.diltv_Data);
                                     NodeList itemList = doc.getElementsByTagName("items");
-                                    Integer counter = 0;
 
                                     for (int j = 0; j < itemList.getLength(); j++) {
-                                        HashMap<String, String> itemMap = new HashMap<>();
                                         Element items = (Element) itemList.item(j);
-                                        Integer diltv_id = Integer.valueOf(Integer.parseInt(Utils.getValue(items, "programID")));
+                                        Integer diltv_id = Integer.parseInt(Utils.getValue(items, "programID"));
                                         if (diltv_id.equals(album.getDiltv_id())) {
                                             Project_Settings.stream_Url = Utils.getValue(items, "programURL");
                                             break;

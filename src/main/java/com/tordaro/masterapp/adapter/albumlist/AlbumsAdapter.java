@@ -62,7 +62,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -608,14 +607,12 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                                                             Integer tv_id_diltv = 0;
 
                                                             for (int k = 0; k < nl_diltv.getLength(); k++) {
-                                                                // creating new HashMap
-                                                                HashMap<String, String> map_diltv = new HashMap<String, String>();
                                                                 Element e_diltv = (Element) nl_diltv.item(k);
 
                                                                 // parseInt throws on a missing or non-numeric
                                                                 // programID, and the click handler does not catch
                                                                 // it.
-                                                                tv_id_diltv = Integer.valueOf(Integer.parseInt(Utils.getValue(e_diltv, "programID")));
+                                                                tv_id_diltv = Integer.parseInt(Utils.getValue(e_diltv, "programID"));
                                                                 if (tv_id_diltv.equals(clickedDataItem.getDiltv_id())) {
                                                                     Project_Settings.stream_Url = Utils.getValue(e_diltv, "programURL");
                                                                     break;
@@ -685,7 +682,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                                                                     int id = jsonObject.getInt("id");
 
                                                                     if (id == clickedDataItem.getSwift_id().intValue()) {
-                                                                        Project_Settings.stream_Url = jsonObject.getString("channel_url").toString();
+                                                                        Project_Settings.stream_Url = jsonObject.getString("channel_url");
                                                                         break;
 
                                                                     }
@@ -726,11 +723,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
                                                             Integer tv_id_diltv = 0;
 
                                                             for (int k = 0; k < nl_diltv.getLength(); k++) {
-                                                                // creating new HashMap
-                                                                HashMap<String, String> map_diltv = new HashMap<String, String>();
                                                                 Element e_diltv = (Element) nl_diltv.item(k);
 
-                                                                tv_id_diltv = Integer.valueOf(Integer.parseInt(Utils.getValue(e_diltv, "programID")));
+                                                                tv_id_diltv = Integer.parseInt(Utils.getValue(e_diltv, "programID"));
                                                                 if (tv_id_diltv.equals(clickedDataItem.getDiltv_id())) {
                                                                     Project_Settings.stream_Url = Utils.getValue(e_diltv, "programURL");
                                                                     break;
